@@ -83,10 +83,7 @@ public abstract class LevelLoggerSupport extends Logger {
          if (level == null) {
             LogUtil.errorMsg(
                 LogUtil.getLogMsg("ERR_BAD_LEVEL",
-                new String[]
-                   {
-                      levelStr
-                   },
+                levelStr,
                    getClass().getName() + ".setConfig"));
 
             level = Level.INFO;

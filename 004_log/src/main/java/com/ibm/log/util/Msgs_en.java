@@ -80,6 +80,8 @@ public class Msgs_en extends ListResourceBundle {
   public final static String WARN_CFG_NOT_MERGED = "WARN_CFG_NOT_MERGED";
   public final static String WARN_CANNOT_SAVE_CFG = "WARN_CANNOT_SAVE_CFG";
   public final static String ERR_BAD_LEVEL = "ERR_BAD_LEVEL";
+  public final static String ERR_CMD_SERVER_CONNECT_FAIL = "ERR_CMD_SERVER_CONNECT_FAIL";
+  public final static String ERR_DELETE_FILE = "ERR_DELETE_FILE";
   //Keys used by (root) plug-ins.
   public final static String THREAD_NAME = "THREAD_NAME";
   /**
@@ -177,6 +179,8 @@ public class Msgs_en extends ListResourceBundle {
     { WARN_CFG_NOT_MERGED, "CJL0047W Configuration properties have already been set for the logging object {0}. in the current log manager. The previous configuration will remain in effect." },
     { WARN_CANNOT_SAVE_CFG, "CJL0048W The logging configuration cannot be saved, because the log manager is using a read-only data store." },
     { ERR_BAD_LEVEL, "CJL0049E The logging level {0} is not valid. The level INFO will be used instead." },
+    { ERR_CMD_SERVER_CONNECT_FAIL, "CJL0050E The log command could not connect to the Log Command Server on port {0}. Make sure that the program that runs the Log Manager is started." },
+    { ERR_DELETE_FILE, "CJL0051E The file handler could not delete the file {0}." },
 
     { THREAD_NAME, "Thread Name:" },
     { LEVEL_DEBUG_MIN, "Debug (Minimal)" },

@@ -1,0 +1,7 @@
+package com.ibm.tivoli.transperf.core.ejb.common;
+
+/**
+ * Data passed to ITransactionThresholdTable; this project only hands it on.
+ */
+public class ManagementPolicyDetailData {
+}

@@ -107,7 +107,8 @@ public class SerialFileHandler extends FileHandler
      */
     public SerialFileHandler( String fileName )
     {
-        super( fileName );
+        super();
+        setFileName( fileName );
         setMaxFiles( 1 );
     }
 
@@ -129,7 +130,8 @@ public class SerialFileHandler extends FileHandler
     public SerialFileHandler( String fileName,
                               String fileDir )
     {
-        super( fileName, fileDir );
+        super();
+        setFileNameAndDir( fileName, fileDir );
         setMaxFiles( 1 );
     }
 

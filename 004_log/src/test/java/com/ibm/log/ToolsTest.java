@@ -90,8 +90,7 @@ class ToolsTest {
     Path out = DIR.resolve("events.txt");
     Files.deleteIfExists(in);
     Files.deleteIfExists(out);
-    SerialFileHandler saver = new SerialFileHandler();
-    saver.setFileName(in.toString());
+    SerialFileHandler saver = new SerialFileHandler(in.toString());
     SimpleLevelLogger logger = new SimpleLevelLogger("saver");
     logger.addLogEventListener(saver);
     logger.text(Level.WARN, "first saved event");

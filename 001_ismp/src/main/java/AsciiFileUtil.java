@@ -1,4 +1,5 @@
 import com.ibm.log.Level;
+import com.syrerio.ismp.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -24,15 +25,15 @@ public class AsciiFileUtil {
     public static void printVectorWithHeading(Vector fileAsVector,
                                               String heading) {
         if (fileAsVector.size() > 0) {
-            TMTPlog.writeTrace(Level.INFO, new AsciiFileUtil(),
+            Logger.writeTrace(Level.INFO, new AsciiFileUtil(),
                                "printVectorWithHeading",
                                heading + ":");
-            TMTPlog.writeTrace(Level.INFO, new AsciiFileUtil(),
+            Logger.writeTrace(Level.INFO, new AsciiFileUtil(),
                                "printVectorWithHeading",
                                "#");
             for (int count = 0; count < fileAsVector.size(); count++)
             {
-                TMTPlog.writeTrace(Level.INFO, new AsciiFileUtil(),
+                Logger.writeTrace(Level.INFO, new AsciiFileUtil(),
                                    "printVectorWithHeading",
                                    fileAsVector.elementAt(count).toString());
             }
@@ -72,11 +73,11 @@ public class AsciiFileUtil {
      * is read directly. A null element throws NullPointerException.
      */
     public static String getArrayAsString(String[] strArray) {
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getArrayAsString");
 
-        TMTPlog.writeTrace(Level.DEBUG_MAX,
+        Logger.writeTrace(Level.DEBUG_MAX,
 						   new AsciiFileUtil(),
 						   "getArrayAsString",
                            "word 0 of vector: "  +
@@ -84,7 +85,7 @@ public class AsciiFileUtil {
         String arrayAsString = new String(strArray[0]);
         for (int count = 1; count < strArray.length; count++)
         {
-            TMTPlog.writeTrace(Level.DEBUG_MAX,
+            Logger.writeTrace(Level.DEBUG_MAX,
 						   new AsciiFileUtil(),
 						   "getArrayAsString",
                            "word " + count +
@@ -95,7 +96,7 @@ public class AsciiFileUtil {
                             strArray[count];
         }
 
-		TMTPlog.writeTraceExit(Level.DEBUG_MAX,
+		Logger.writeTraceExit(Level.DEBUG_MAX,
 							   new AsciiFileUtil(),
 							   "getArrayAsString",
 							   arrayAsString);
@@ -106,11 +107,11 @@ public class AsciiFileUtil {
     /** Converts a string vector into a single string
      */
     public static String getVectorAsString(Vector strVector) {
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getVectorAsString");
 
-        TMTPlog.writeTrace(Level.DEBUG_MAX,
+        Logger.writeTrace(Level.DEBUG_MAX,
 						   new AsciiFileUtil(),
 						   "getVectorAsString",
                            "word 0 of vector: "  +
@@ -118,7 +119,7 @@ public class AsciiFileUtil {
         String vectorAsString = new String((String) strVector.elementAt(0));
         for (int count = 1; count < strVector.size(); count++)
         {
-            TMTPlog.writeTrace(Level.DEBUG_MAX,
+            Logger.writeTrace(Level.DEBUG_MAX,
 						   new AsciiFileUtil(),
 						   "getVectorAsString",
                            "word " + count +
@@ -128,7 +129,7 @@ public class AsciiFileUtil {
                             strVector.elementAt(count);
         }
 
-		TMTPlog.writeTraceExit(Level.DEBUG_MAX,
+		Logger.writeTraceExit(Level.DEBUG_MAX,
 							   new AsciiFileUtil(),
 							   "getVectorAsString",
 							   vectorAsString);
@@ -142,10 +143,10 @@ public class AsciiFileUtil {
      * For example ab "c d" e gives [ab, c d, e].
      */
     public static Vector getLineAsWordVector(String inputLine) {
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineAsWordVector");
-		TMTPlog.writeTrace(Level.INFO,
+		Logger.writeTrace(Level.INFO,
 						   new AsciiFileUtil(),
 						   "getLineAsWordVector",
                            "Line: " + inputLine);
@@ -184,7 +185,7 @@ public class AsciiFileUtil {
             lineVector.addElement(tempVector.elementAt(count1));
         }
 
-		TMTPlog.writeTraceExit(Level.DEBUG_MID,
+		Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "getLineAsWordVector");
 
@@ -196,10 +197,10 @@ public class AsciiFileUtil {
      * a line made only of delimiters gives an empty Vector.
      */
     public static Vector getLineAsWordVector(String inputLine, String delim) {
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineAsWordVector(String line, String delim)");
-		TMTPlog.writeTrace(Level.INFO,
+		Logger.writeTrace(Level.INFO,
 						   new AsciiFileUtil(),
 						   "getLineAsWordVector(String line, String delim)",
                            "Line: " + inputLine);
@@ -212,7 +213,7 @@ public class AsciiFileUtil {
             lineVector.addElement(lineTkz.nextToken());
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "getLineAsWordVector(String line, String delim)");
 
@@ -228,10 +229,10 @@ public class AsciiFileUtil {
                                                  String searchText) throws IOException{
         String currentLine = null;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineFromStringVector");
-		TMTPlog.writeTrace(Level.INFO,
+		Logger.writeTrace(Level.INFO,
 						   new AsciiFileUtil(),
 						   "getLineFromStringVector",
                            "String to find: " + searchText);
@@ -239,17 +240,17 @@ public class AsciiFileUtil {
          for (int counter =0; counter < lineVector.size(); counter++) {
             currentLine = (String) lineVector.elementAt(counter);
             if(currentLine.indexOf(searchText) != -1){
-				TMTPlog.writeTrace(Level.INFO,
+				Logger.writeTrace(Level.INFO,
 								   new AsciiFileUtil(),
 								   "getLineFromStringVector",
                                    "String found");
-		        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+		        Logger.writeTraceExit(Level.DEBUG_MID,
 							           new AsciiFileUtil(),
 							           "getLineFromStringVector");
                 return (currentLine);
             }
         }
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 						       new AsciiFileUtil(),
 						       "getLineFromStringVector",
                                null);
@@ -265,10 +266,10 @@ public class AsciiFileUtil {
                                                    String searchText) throws IOException {
         String currentLine = null;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineFromStringVectorNC");
-		TMTPlog.writeTrace(Level.INFO,
+		Logger.writeTrace(Level.INFO,
 						   new AsciiFileUtil(),
 						   "getLineFromStringVectorNC",
                            "String to find: " + searchText);
@@ -280,18 +281,18 @@ public class AsciiFileUtil {
              } else if (currentLine.charAt(0) == '#') {
                  //It's a commented line - ignore it
              } else if(currentLine.indexOf(searchText) != -1){
-				TMTPlog.writeTrace(Level.INFO,
+				Logger.writeTrace(Level.INFO,
 								   new AsciiFileUtil(),
 								   "getLineFromStringVectorNC",
 								   "String found");
-                TMTPlog.writeTraceExit(Level.DEBUG_MID,
+                Logger.writeTraceExit(Level.DEBUG_MID,
 									   new AsciiFileUtil(),
 									   "getLineFromStringVectorNC",
 									   currentLine);
                 return (currentLine);
             }
         }
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 						       new AsciiFileUtil(),
 						       "getLineFromStringVectorNC",
                                null);
@@ -307,7 +308,7 @@ public class AsciiFileUtil {
                                               String settingName)  throws IOException {
         Vector fileAsVector;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getSettingFromFileNC",
                                 "fileName = " + fileName,
@@ -316,12 +317,12 @@ public class AsciiFileUtil {
             fileAsVector = AsciiFileUtil.getFileAsStringVector(fileName);
             // The exit trace is written before the lookup runs, so it appears even when the lookup
             // throws.
-            TMTPlog.writeTraceExit(Level.DEBUG_MID,
+            Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "getSettingFromFileNC");
 			return getSettingFromStringVectorNC(fileAsVector, settingName);
         } catch(IOException ioe) {
-		       TMTPlog.writeTraceExit(Level.DEBUG_MID,
+		       Logger.writeTraceExit(Level.DEBUG_MID,
 							          new AsciiFileUtil(),
 							          "getSettingFromFileNC",
                                       "IO Error opening file: " + fileName);
@@ -343,7 +344,7 @@ public class AsciiFileUtil {
         String currentLine = null;
         String delim = new String ("=");
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getSettingFromStringVectorNC",
                                 "Setting: " + settingName);
@@ -363,7 +364,7 @@ public class AsciiFileUtil {
                 // NoSuchElementException. That exception is not an IOException.
                 lineTkz.nextToken();
                 String tmpstring = lineTkz.nextToken();
-                TMTPlog.writeTraceExit(Level.INFO,
+                Logger.writeTraceExit(Level.INFO,
 							      new AsciiFileUtil(),
 							      "getSettingFromStringVectorNC",
                                   tmpstring);
@@ -371,7 +372,7 @@ public class AsciiFileUtil {
                 return (tmpstring);
             }
         }
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 						       new AsciiFileUtil(),
 						       "getSettingFromStringVectorNC",
                                null);
@@ -390,7 +391,7 @@ public class AsciiFileUtil {
         boolean match;
         Vector fileAsVector;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"replaceStringInFile",
                                 "File: " + fileName +
@@ -407,20 +408,20 @@ public class AsciiFileUtil {
                 AsciiFileUtil.putFileAsStringVector(fileName,
                                                     fileAsVector);
             } else {
-                TMTPlog.writeTrace(Level.DEBUG_MID,
+                Logger.writeTrace(Level.DEBUG_MID,
 								   new AsciiFileUtil(),
 								   "replaceStringInFile",
                                    "String not found in file");
             }
         } catch(IOException ioe) {
-               TMTPlog.writeTraceExit(Level.DEBUG_MID,
+               Logger.writeTraceExit(Level.DEBUG_MID,
 							          new AsciiFileUtil(),
 							          "replaceStringInFile",
                                       "IOException trying to replace string in file: " +
                                       ioe.getMessage());
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "replaceStringInFile");
 
@@ -438,7 +439,7 @@ public class AsciiFileUtil {
         boolean match;
         Vector fileAsVector;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"replaceStringInFile",
                                 "File: " + fileName +
@@ -455,20 +456,20 @@ public class AsciiFileUtil {
                 AsciiFileUtil.putFileAsStringVector(fileName,
                                                     fileAsVector);
             } else {
-                TMTPlog.writeTrace(Level.DEBUG_MID,
+                Logger.writeTrace(Level.DEBUG_MID,
 								   new AsciiFileUtil(),
 								   "replaceStringInFile",
                                    "String not found in file");
             }
         } catch(IOException ioe) {
-               TMTPlog.writeTraceExit(Level.DEBUG_MID,
+               Logger.writeTraceExit(Level.DEBUG_MID,
 							          new AsciiFileUtil(),
 							          "replaceStringInFile",
                                       "IOException trying to replace string in file: " +
                                       ioe.getMessage());
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "replaceStringInFile");
 
@@ -485,7 +486,7 @@ public class AsciiFileUtil {
         Vector fileVector;
         int lineNumber = -1;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineNumberContainingString(String fileName, String SearchString)",
                                 "File: " + fileName +
@@ -496,13 +497,13 @@ public class AsciiFileUtil {
             lineNumber = getLineNumberContainingString(fileVector, searchText);
 
         } catch(IOException ioe) {
-               TMTPlog.writeTraceExit(Level.DEBUG_MID,
+               Logger.writeTraceExit(Level.DEBUG_MID,
 							          new AsciiFileUtil(),
 							          "getLineNumberContainingString(String fileName, String SearchString)",
                                       "IOException trying to find string in file: " +
                                       ioe.getMessage());
         // This exit trace sits inside the catch block, so it is written only on failure.
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "getLineNumberContainingString(String fileName, String SearchString)");
 
@@ -520,7 +521,7 @@ public class AsciiFileUtil {
                                                     String searchText) {
         int lineNumber = 0;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"getLineNumberContainingString(Vector fileVector, String SearchString)",
 								", SearchString = " + searchText);
@@ -531,7 +532,7 @@ public class AsciiFileUtil {
             lineNumber++;
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "getLineNumberContainingString(Vector fileVector, String SearchString)",
                                "line number = " + lineNumber);
@@ -549,7 +550,7 @@ public class AsciiFileUtil {
                                                  Vector newSection) {
         Vector fileVector;
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "insertSectionAfterString(String fileName, String SearchString, Vector newSection)",
                                 "File: " + fileName +
@@ -563,14 +564,14 @@ public class AsciiFileUtil {
 
             AsciiFileUtil.putFileAsStringVector(fileName, fileVector);
          } catch(IOException ioe) {
-               TMTPlog.writeTraceExit(Level.DEBUG_MID,
+               Logger.writeTraceExit(Level.DEBUG_MID,
                                       new AsciiFileUtil(),
                                       "insertSectionAfterString(String fileName, String SearchString, Vector newSection)",
                                       "IOException trying to replace string in file: " +
                                       ioe.getMessage());
          }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "insertSectionAfterString(String fileName, String SearchString, Vector newSection)");
 
@@ -588,7 +589,7 @@ public class AsciiFileUtil {
                                                  Vector newSection) {
         int lineNumberFound = 0;
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "insertSectionAfterString(Vector fileVector, String SearchString, Vector newSection)",
                                 "SearchString = " + searchText);
@@ -602,7 +603,7 @@ public class AsciiFileUtil {
             // match at 2 and a three-line section, the lines go to 3, 4 and 5.
             int lineNumber = (lineNumberFound + 1 + x);
 
-            TMTPlog.writeTrace(Level.DEBUG_MID,
+            Logger.writeTrace(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "insertSectionAfterString(Vector fileVector, String SearchString, Vector newSection)",
                                "inserting line: " +
@@ -613,7 +614,7 @@ public class AsciiFileUtil {
             fileVector.insertElementAt(newSection.elementAt(x), lineNumber);
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "insertSectionAfterString(Vector fileVector, String SearchString, Vector newSection)");
 
@@ -627,7 +628,7 @@ public class AsciiFileUtil {
     public static Vector insertSectionAfterLine(Vector fileVector,
                                                 int lineNumberFound,
                                                  Vector newSection) {
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "insertSectionAfterLine",
                                 "lineNumber = " + lineNumberFound);
@@ -637,7 +638,7 @@ public class AsciiFileUtil {
         for (int x = 0; x < newSection.size(); x++){
             int lineNumber = (lineNumberFound + 1 + x);
 
-            TMTPlog.writeTrace(Level.DEBUG_MID,
+            Logger.writeTrace(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "insertSectionAfterLine",
                                "inserting line: " +
@@ -648,7 +649,7 @@ public class AsciiFileUtil {
             fileVector.insertElementAt(newSection.elementAt(x), lineNumber);
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "insertSectionAfterLine");
 
@@ -663,7 +664,7 @@ public class AsciiFileUtil {
                                         String newLine) {
         Vector fileVector;
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "appendLineToFile",
                                 "File: " + fileName +
@@ -675,14 +676,14 @@ public class AsciiFileUtil {
             AsciiFileUtil.printVectorWithHeading(fileVector, "New File:");
             AsciiFileUtil.putFileAsStringVector(fileName, fileVector);
          } catch(IOException ioe) {
-               TMTPlog.writeTraceExit(Level.DEBUG_MID,
+               Logger.writeTraceExit(Level.DEBUG_MID,
                                       new AsciiFileUtil(),
                                       "appendLineToFile",
                                       "IOException trying to append string to file: " +
                                       ioe.getMessage());
          }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "appendLineToFile");
 
@@ -700,7 +701,7 @@ public class AsciiFileUtil {
         String currentLine = null;
         boolean searchTextFound = false;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"replaceStringFromStringVector",
                                 "Replace " + oldSubString +
@@ -723,7 +724,7 @@ public class AsciiFileUtil {
             }
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 						       new AsciiFileUtil(),
 						       "replaceStringFromStringVector");
 
@@ -740,7 +741,7 @@ public class AsciiFileUtil {
         String currentLine = null;
         boolean searchTextFound = false;
 
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"replaceStringFromStringVectorNC",
                                 "Replace " + oldSubString +
@@ -762,7 +763,7 @@ public class AsciiFileUtil {
             }
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
 						       new AsciiFileUtil(),
 						       "replaceStringFromStringVectorNC");
 
@@ -779,7 +780,7 @@ public class AsciiFileUtil {
         String fileLine;
         Vector fileVector = new Vector();
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "getFileAsStringVector",
                                 "File name: " + fileName);
@@ -792,7 +793,7 @@ public class AsciiFileUtil {
             }
             reader.close();
         } catch (IOException ioe) {
-            TMTPlog.writeTraceExit(Level.DEBUG_MID,
+            Logger.writeTraceExit(Level.DEBUG_MID,
                                    new AsciiFileUtil(),
                                    "getFileAsStringVector",
                                    "Error in file I/O: " + fileName +
@@ -804,12 +805,12 @@ public class AsciiFileUtil {
                                   ioe.getMessage());
         }
 
-        TMTPlog.writeTrace(Level.DEBUG_MAX,
+        Logger.writeTrace(Level.DEBUG_MAX,
                            new AsciiFileUtil(),
                            "getFileAsStringVector",
 						   "Got file as string vector");
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "getFileAsStringVector");
 
@@ -824,7 +825,7 @@ public class AsciiFileUtil {
     public static void putFileAsStringVector(String fileName, Vector fileVector) throws IOException{
         //Writes a vector of strings    to the file
 
-        TMTPlog.writeTrace(Level.DEBUG_MID,
+        Logger.writeTrace(Level.DEBUG_MID,
                            new AsciiFileUtil(),
                            "putFileAsStringVector",
 						   "File name: " + fileName);
@@ -844,7 +845,7 @@ public class AsciiFileUtil {
             }
             writer.close();
         } catch (IOException ioe){
-			TMTPlog.writeTrace(Level.DEBUG_MID,
+			Logger.writeTrace(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "putFileAsStringVector",
 							   "Exception in putFileAsStringVector" +
@@ -854,12 +855,12 @@ public class AsciiFileUtil {
                                   ioe.getMessage());
         }
 
-        TMTPlog.writeTrace(Level.DEBUG_MAX,
+        Logger.writeTrace(Level.DEBUG_MAX,
                            new AsciiFileUtil(),
                            "putFileAsStringVector",
 						   "Put file as string vector");
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "putFileAsStringVector");
 
@@ -872,7 +873,7 @@ public class AsciiFileUtil {
     */
    public static String searchFile(String filename, String stringToFind, boolean throwWarnings)
           throws IOException, Exception {
-		TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+		Logger.writeTraceEntry(Level.DEBUG_MID,
 								new AsciiFileUtil(),
 								"searchFile");
 
@@ -882,7 +883,7 @@ public class AsciiFileUtil {
             currentLine = getLineFromStringVectorNC(getFileAsStringVector(filename),
                                                   stringToFind);
         } catch(IOException ioe) {
-			TMTPlog.writeTrace(Level.ERROR,
+			Logger.writeTrace(Level.ERROR,
 							   new AsciiFileUtil(),
 							   "searchFile",
 							   "IO Error opening file: " + filename);
@@ -891,19 +892,19 @@ public class AsciiFileUtil {
 						          ", error message = " + ioe.getMessage());
 		}
         if (currentLine == null) {
-			TMTPlog.writeTrace(Level.WARN,
+			Logger.writeTrace(Level.WARN,
 							   new AsciiFileUtil(),
 							   "searchFile",
 							   "String not found: " + stringToFind + " in " + filename);
             if (throwWarnings) {
-			    TMTPlog.writeTraceExit(Level.DEBUG_MID,
+			    Logger.writeTraceExit(Level.DEBUG_MID,
 							           new AsciiFileUtil(),
 							           "searchFile",
 							           "String not found: " + stringToFind + " in " + filename);
 
                 throw new Exception("String not found: " + stringToFind + " in " + filename);
             } else {
-			    TMTPlog.writeTraceExit(Level.DEBUG_MID,
+			    Logger.writeTraceExit(Level.DEBUG_MID,
 							           new AsciiFileUtil(),
 							           "searchFile",
 							           null);
@@ -911,7 +912,7 @@ public class AsciiFileUtil {
             }
         }
 
-		TMTPlog.writeTraceExit(Level.DEBUG_MID,
+		Logger.writeTraceExit(Level.DEBUG_MID,
 							   new AsciiFileUtil(),
 							   "searchFile",
 					           currentLine);
@@ -932,7 +933,7 @@ public class AsciiFileUtil {
          boolean copyResult = false;
          Vector fileAsVector = null;
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "copyFile",
 								"Copy " + sourceFile +
@@ -944,7 +945,7 @@ public class AsciiFileUtil {
             putFileAsStringVector(destinationFile, fileAsVector);
 
         } catch (IOException ioe) {
-             TMTPlog.writeTraceExit(Level.DEBUG_MID,
+             Logger.writeTraceExit(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "copyFile",
                                     "Exception in copyFile " +
@@ -954,7 +955,7 @@ public class AsciiFileUtil {
                                   ioe.getMessage());
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "copyFile");
 
@@ -969,7 +970,7 @@ public class AsciiFileUtil {
     public static boolean renameFile(String oldFileName, String newFileName) throws SecurityException {
         boolean renameResult = false;
 
-        TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+        Logger.writeTraceEntry(Level.DEBUG_MID,
                                 new AsciiFileUtil(),
                                 "renameFile",
 								"Rename " + oldFileName +
@@ -981,14 +982,14 @@ public class AsciiFileUtil {
 
             if (renameResult != true) {
 
-                TMTPlog.writeTraceExit(Level.DEBUG_MID,
+                Logger.writeTraceExit(Level.DEBUG_MID,
                                        new AsciiFileUtil(),
                                        "renameFile");
                 return(renameResult);
             }
 
         } catch (SecurityException se) {
-             TMTPlog.writeTraceExit(Level.DEBUG_MID,
+             Logger.writeTraceExit(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "renameFile",
                                     "Exception in renameFile " +
@@ -998,7 +999,7 @@ public class AsciiFileUtil {
                                   se.getMessage());
         }
 
-        TMTPlog.writeTraceExit(Level.DEBUG_MID,
+        Logger.writeTraceExit(Level.DEBUG_MID,
                                new AsciiFileUtil(),
                                "renameFile");
 
@@ -1009,7 +1010,7 @@ public class AsciiFileUtil {
      * Doubles every backslash, so C:\a becomes C:\\a. A null input throws NullPointerException.
      */
     public static String insertDoubleSlashes(String inputString) {
-            TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+            Logger.writeTraceEntry(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "insertDoubleSlashes");
 
@@ -1021,7 +1022,7 @@ public class AsciiFileUtil {
                 }
                 outBuffer.append(inputString.charAt(count));
             }
-            TMTPlog.writeTraceExit(Level.DEBUG_MID,
+            Logger.writeTraceExit(Level.DEBUG_MID,
                                    new AsciiFileUtil(),
                                    "insertDoubleSlashes",
                                    outBuffer.toString());
@@ -1036,7 +1037,7 @@ public class AsciiFileUtil {
      */
     public static String removeDoubleSlashes(String inputString) {
             // The entry trace also carries the name "insertDoubleSlashes".
-            TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+            Logger.writeTraceEntry(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "insertDoubleSlashes");
 
@@ -1059,7 +1060,7 @@ public class AsciiFileUtil {
 
             // This exit trace is labelled "insertDoubleSlashes" although it runs in
             // removeDoubleSlashes, so trace output for both methods shows the same name.
-            TMTPlog.writeTraceExit(Level.DEBUG_MID,
+            Logger.writeTraceExit(Level.DEBUG_MID,
                                    new AsciiFileUtil(),
                                    "insertDoubleSlashes",
                                    outBuffer.toString());
@@ -1073,11 +1074,11 @@ public class AsciiFileUtil {
      */
     public static String shorten_filename(String TMTinstallDir, String fileName) {
 
-             TMTPlog.writeTraceEntry(Level.DEBUG_MID,
+             Logger.writeTraceEntry(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "shorten_filename");
 
-             TMTPlog.writeTrace(Level.INFO,
+             Logger.writeTrace(Level.INFO,
                                 new AsciiFileUtil(),
                                 "shorten_filename",
                                 "Install directory: " + TMTinstallDir +
@@ -1106,7 +1107,7 @@ public class AsciiFileUtil {
                           fileName +
                           "\"";
 
-             TMTPlog.writeTrace(Level.INFO,
+             Logger.writeTrace(Level.INFO,
                                new AsciiFileUtil(),
                                "shorten_filename",
                                "cmd, before doubling = " + cmd);
@@ -1116,7 +1117,7 @@ public class AsciiFileUtil {
             // the end.
             cmd = insertDoubleSlashes(cmd);
 
-             TMTPlog.writeTrace(Level.INFO,
+             Logger.writeTrace(Level.INFO,
                                 new AsciiFileUtil(),
                                 "shorten_filename",
                                 "cmd = " + cmd);
@@ -1126,13 +1127,13 @@ public class AsciiFileUtil {
                 // getInputStream call below then throws NullPointerException.
                 process = Runtime.getRuntime().exec(cmd);
             } catch (Exception e) {
-                TMTPlog.writeTrace(Level.DEBUG_MAX,
+                Logger.writeTrace(Level.DEBUG_MAX,
                                    new AsciiFileUtil(),
                                    "shorten_filename",
                                    "Exception: " + e.getMessage());
             }
 
-             TMTPlog.writeTrace(Level.INFO,
+             Logger.writeTrace(Level.INFO,
                                new AsciiFileUtil(),
                                "shorten_filename",
                                "After running command, cmd = " + cmd);
@@ -1154,18 +1155,18 @@ public class AsciiFileUtil {
                             // traced and otherwise ignored.
                             shortFileName = strLine;
                         } else {
-                            TMTPlog.writeTrace(Level.DEBUG_MAX,
+                            Logger.writeTrace(Level.DEBUG_MAX,
                                                new AsciiFileUtil(),
                                                "shorten_filename",
                                                 "More output than just the filename.");
                         }
                         // This trace runs for every line, including the first, so its text does
                         // not mean that extra output was seen.
-                        TMTPlog.writeTrace(Level.INFO,
+                        Logger.writeTrace(Level.INFO,
                                           new AsciiFileUtil(),
                                           "shorten_filename",
                                           "More output than just the filename.");
-                        TMTPlog.writeTrace(Level.INFO,
+                        Logger.writeTrace(Level.INFO,
                                            new AsciiFileUtil(),
                                            "shorten_filename",
                                            "Output from command is: " + strLine);
@@ -1174,7 +1175,7 @@ public class AsciiFileUtil {
                     br.close();
 
                 } catch (Exception e){
-                    TMTPlog.writeTraceExit(Level.DEBUG_MAX,
+                    Logger.writeTraceExit(Level.DEBUG_MAX,
                                            new AsciiFileUtil(),
                                            "shorten_filename",
                                            "Exec command exception while reading process port");
@@ -1188,37 +1189,37 @@ public class AsciiFileUtil {
                // available() only reports bytes already buffered, so stderr is read only if it has
                // output ready at this moment. Nothing waits for the process to exit.
                if (stderr != null && stderr.available() > 0) {
-			       TMTPlog.writeTrace(Level.INFO,
+			       Logger.writeTrace(Level.INFO,
 								      new AsciiFileUtil(),
 								      "shorten_filename",
                                       "Exec command  stderr (there may not be any)");
 
-			       TMTPlog.writeTrace(Level.INFO,
+			       Logger.writeTrace(Level.INFO,
 								      new AsciiFileUtil(),
 								      "shorten_filename",
                                       "#");
                    BufferedReader br = new BufferedReader (new InputStreamReader(stderr));
 
                    while ((strLine = br.readLine ()) != null) {
-				      TMTPlog.writeTrace(Level.DEBUG_MAX,
+				      Logger.writeTrace(Level.DEBUG_MAX,
 								         new AsciiFileUtil(),
 								         "shorten_filename",
                                          strLine);
-                        TMTPlog.writeTrace(Level.INFO,
+                        Logger.writeTrace(Level.INFO,
 								           new AsciiFileUtil(),
 								           "shorten_filename",
                                            strLine);
                     }
 
                    br.close();
-			       TMTPlog.writeTrace(Level.INFO,
+			       Logger.writeTrace(Level.INFO,
 								      new AsciiFileUtil(),
 								      "shorten_filename",
                                       "Exec end command stderr");
                 }
             }
             catch (Exception e) {
-                    TMTPlog.writeTraceExit(Level.DEBUG_MID,
+                    Logger.writeTraceExit(Level.DEBUG_MID,
                                        new AsciiFileUtil(),
                                        "shorten_filename",
                                        "Exec command  exception while reading process stderr");
@@ -1229,7 +1230,7 @@ public class AsciiFileUtil {
             // StringIndexOutOfBoundsException.
             shortFileName = removeDoubleSlashes(shortFileName);
 
-             TMTPlog.writeTraceExit(Level.DEBUG_MID,
+             Logger.writeTraceExit(Level.DEBUG_MID,
                                     new AsciiFileUtil(),
                                     "shorten_filename",
                                     shortFileName);

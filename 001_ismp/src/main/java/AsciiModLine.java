@@ -4,6 +4,7 @@ import com.installshield.product.ProductBuilderSupport;
 import com.installshield.product.ProductException;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
+import com.syrerio.ismp.InstallUtilities;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -44,7 +45,7 @@ public class AsciiModLine extends ProductAction {
             // Associate services.
             builder.putRequiredService("logService");
             System.out.println("Adding InstallUtilities.class");
-            builder.putClass("InstallUtilities");
+            builder.putClass("com.syrerio.ismp.InstallUtilities");
             builder.putClass("TWS_InstallBundle");
         } catch (Exception e) {
             logEvent(this, "err", e);

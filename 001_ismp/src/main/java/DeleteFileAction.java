@@ -4,6 +4,7 @@ import com.installshield.product.ProductBuilderSupport;
 import com.installshield.product.ProductException;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
+import com.syrerio.ismp.InstallUtilities;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -56,9 +57,7 @@ public class DeleteFileAction extends ProductAction {
         int idx;
 
         if ((idx = fileToDelete.indexOf("INSTALL_DIR")) != -1) {
-            // This looks up "AbsoluteInstallLocation", which is capitalised differently from the
-            // property name used in AsciiModLine.
-            fileToDelete = replaceSubString(fileToDelete, "INSTALL_DIR", resolveString("$P(AbsoluteInstallLocation)"));
+            fileToDelete = replaceSubString(fileToDelete, "INSTALL_DIR", resolveString("$P(absoluteInstallLocation)"));
         }
 
         if (filenameUsesUnixSlashes) {
@@ -133,7 +132,7 @@ public class DeleteFileAction extends ProductAction {
         builder.putRequiredService("logService");
         try {
             builder.putClass("DeleteFileAction$FileExtensionFilter");
-            builder.putClass("InstallUtilities");
+            builder.putClass("com.syrerio.ismp.InstallUtilities");
         } catch (IOException e) {
             System.out.println("Unable to include inner class FileExtensionFilter.");
         }

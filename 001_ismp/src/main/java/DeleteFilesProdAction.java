@@ -4,6 +4,7 @@ import com.installshield.product.ProductBuilderSupport;
 import com.installshield.product.ProductException;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
+import com.syrerio.ismp.InstallUtilities;
 
 import java.io.File;
 import java.io.IOException;
@@ -148,7 +149,7 @@ public class DeleteFilesProdAction extends ProductAction
         // Registers the log service and bundles InstallUtilities, which supplies the resource
         // bundle for error messages. An IOException is only printed, and the build goes on.
         bs.putRequiredService("logService");
-        try{ bs.putClass("InstallUtilities");}catch(IOException e){System.out.println("IOException: "+e.getMessage());}
+        try{ bs.putClass("com.syrerio.ismp.InstallUtilities");}catch(IOException e){System.out.println("IOException: "+e.getMessage());}
     }
 
     /**

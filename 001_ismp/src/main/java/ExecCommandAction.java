@@ -5,6 +5,7 @@ import com.installshield.product.ProductException;
 import com.installshield.product.service.product.ProductService;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
+import com.syrerio.ismp.InstallUtilities;
 
 import java.io.IOException;
 import java.util.StringTokenizer;
@@ -99,7 +100,7 @@ public class ExecCommandAction extends ProductAction
             bs.putRequiredService("logService");
             bs.putClass("errorLog");
             bs.putClass("readStream");
-            bs.putClass("InstallUtilities");
+            bs.putClass("com.syrerio.ismp.InstallUtilities");
         }
         catch(Exception e){logEvent(this, "err",e);}
     }

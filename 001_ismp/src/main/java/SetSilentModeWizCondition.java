@@ -6,6 +6,8 @@ import com.installshield.wizard.awt.AWTWizardUI;
 import com.installshield.wizard.console.ConsoleWizardUI;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
+import com.syrerio.ismp.InstallUtilities;
+import com.syrerio.ismp.IsSilentMode;
 
 import java.util.ResourceBundle;
 
@@ -62,7 +64,7 @@ public class SetSilentModeWizCondition
     {
       support.putRequiredService("logService");
       support.putRequiredService("productService");
-      support.putClass("InstallUtilities");
+      support.putClass("com.syrerio.ismp.InstallUtilities");
 
     }
     catch(Exception e)
@@ -92,6 +94,7 @@ public class SetSilentModeWizCondition
       //Default Case
       silentModeObject = new Boolean(true);
     }
+    IsSilentMode.set(((Boolean)silentModeObject).booleanValue());
 
     try
     {

@@ -301,6 +301,13 @@ public class TWS_InstallBundle extends ListResourceBundle
 		{ "WSCUninsDBOption2",				        "Remove all data warehouse information." },
 		{ "BWMIS0550W",						        "BWMIS0550W The especified database is not empty" },
 		{ "BWMIS0551I",						        "BMWIS0551I Select the appropiate action for the Install program to perform with the database" },
+		{ "BWMIS0548E",						        "BWMIS0548E Unable to connect to the specified host and port." },
+		{ "BWMIS0553E",						        "BWMIS0553E Unknown hostname: the hostname cannot be resolved." },
+		{ "BWMIS0556E",						        "BWMIS0556E Invalid Port number. Port must be in the range 1 to 65535." },
+		{ "BWMIS0565E",						        "BWMIS0565E The directory does not exist:" },
+		{ "BWMIS0566E",						        "BWMIS0566E The path is not a directory:" },
+		{ "BWMIS0567E",						        "BWMIS0567E The file does not exist:" },
+		{ "BWMIS0568E",						        "BWMIS0568E The path is a directory, not a file:" },
 		{ "wscSharedOption",						"Data warehouse tables already exist. This is a shared database" },
 		{ "wscCreateOption",						"Data warehouse tables does not exist on this database. Create all necessary tables." },
 		/*

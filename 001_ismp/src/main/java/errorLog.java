@@ -1,4 +1,5 @@
 import com.ibm.log.Level;
+import com.syrerio.ismp.Logger;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -21,7 +22,7 @@ public class errorLog
   public static void Log ( String ST_msg, String ST_Case )
   {
     Level LVL_debug = Level.DEBUG_MID;
-    TMTPlog.writeTraceEntry(LVL_debug, new errorLog(), "Log");
+    Logger.writeTraceEntry(LVL_debug, new errorLog(), "Log");
     
     String     S_logName = null;
     FileWriter FW_log    = null;
@@ -52,7 +53,7 @@ public class errorLog
 		// An I/O failure is only traced, never rethrown, so callers cannot tell whether the file
 		// was written.
 		LVL_debug = Level.DEBUG_MAX;
-		TMTPlog.writeTrace(LVL_debug, 
+		Logger.writeTrace(LVL_debug, 
 				"Error opening file for writing: " + 
 				S_logName + 
 				", stacktrace = " + 
@@ -60,9 +61,9 @@ public class errorLog
     }
     
     // The message is traced even when the file could not be written.
-    TMTPlog.writeTrace(Level.DEBUG_MAX, ST_msg);
+    Logger.writeTrace(Level.DEBUG_MAX, ST_msg);
     
-    TMTPlog.writeTraceExit(Level.DEBUG_MID, new errorLog(), "Log");
+    Logger.writeTraceExit(Level.DEBUG_MID, new errorLog(), "Log");
 	    
   }
 

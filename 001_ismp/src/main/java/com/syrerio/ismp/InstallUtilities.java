@@ -199,7 +199,7 @@ public class InstallUtilities {
 /////////////////////////////////////////////////////////////////////
 	public static boolean validateHostWithMessaging(String hostName){
 
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
 		boolean bReturn = false;
 
 		switch (validateHost(hostName)) {
@@ -237,7 +237,7 @@ public class InstallUtilities {
 	/// BWMIS0548E connection failed
 	///
 	public static boolean validateConnection(String hostName, String portNumber){
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
 		String[] aMsg = null;
 
 		try {
@@ -267,7 +267,7 @@ public class InstallUtilities {
 	///
 
 	public static boolean validatePortWithMessaging(String portNumber, boolean bCheckBusy){
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
 		String[] aMsg = null;
 
 		boolean bReturn = false;
@@ -429,7 +429,7 @@ public class InstallUtilities {
 	/// Check that unix user and group exist.
 	///
 	public static boolean validateUnixUserGrp(String User, String Group, boolean testRoot){
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
 		Logger.writeTraceEntry(Level.DEBUG_MID, new InstallUtilities(), "validateUnixUserGrp");
 
 		String cmd = null;
@@ -524,7 +524,7 @@ public class InstallUtilities {
 
 	public static boolean validateDirectory(String path) {
 
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
         File fDir = new File(path);
 
         // Existence is checked first, so a missing path gets its own message, not the
@@ -543,7 +543,7 @@ public class InstallUtilities {
 
 	public static boolean validateFile(String path) {
 
-		ResourceBundle msgBundle = ResourceBundle.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
+		ResourceBundle msgBundle = getResourceBundle();
         File fFile = new File(path);
 
         if ( !fFile.exists() ) {

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the installer engine's running wizard (com.installshield.wizard.Wizard): its user
+ * interface (null when the install runs silently) and its services.
+ */
+package com.installshield.wizard;
+
+import com.installshield.wizard.service.WizardServices;
+
+public class Wizard {
+    private final WizardUI ui;
+    private final WizardServices services;
+
+    public Wizard(WizardUI ui, WizardServices services) {
+        this.ui = ui;
+        this.services = services;
+    }
+
+    public WizardUI getUI() { return ui; }
+
+    public WizardServices getServices() { return services; }
+}

@@ -42,7 +42,7 @@ public class ArmJniUnitTest
         svTranIdParent = ArmJni.armGetId(svApplId, "tranParent", "transaction parent", null);
         svTranIdChild = ArmJni.armGetId(svApplId,   "tranChild", "transaction child", null);
       }
-      catch(java.lang.UnsatisfiedLinkError e)
+      catch(java.lang.LinkageError e)
       {
         showUnsatisfiedExMsg();
       }
@@ -113,7 +113,7 @@ public class ArmJniUnitTest
   int ivApplId = -1;
   /**
    * Runs the four tests in order. Each test calls armInit and overwrites ivApplId, so only the id
-   * from the last test is ended here. Each test catches UnsatisfiedLinkError itself, so a missing
+   * from the last test is ended here. Each test catches LinkageError itself, so a missing
    * library prints the hint and the next test still runs.
    */
   ArmJniUnitTest()
@@ -199,7 +199,7 @@ public class ArmJniUnitTest
       System.out.println("calling  armStop");
       ArmJni.armStop(startIdParent, 0, null);
     }
-    catch(java.lang.UnsatisfiedLinkError e)
+    catch(java.lang.LinkageError e)
     {
       showUnsatisfiedExMsg();
     }
@@ -226,7 +226,7 @@ public class ArmJniUnitTest
       int startIdParent = ArmJni.armTransactionReport(tranId,  null,  correlator,  99999999,  2,  0,  0);
       System.out.println("startId from armTransactionReport =" + startIdParent + " output correlator=" + correlator.dump());
     }
-    catch(java.lang.UnsatisfiedLinkError e)
+    catch(java.lang.LinkageError e)
     {
       showUnsatisfiedExMsg();
     }
@@ -250,7 +250,7 @@ public class ArmJniUnitTest
       ArmJni.armCompleteTransaction(tranId,   3000,  0);
 
     }
-    catch(java.lang.UnsatisfiedLinkError e)
+    catch(java.lang.LinkageError e)
     {
       showUnsatisfiedExMsg();
     }
@@ -295,7 +295,7 @@ public class ArmJniUnitTest
           System.out.println(bTestArrayBefore[i] +" " +bTestArrayAfter[i]);
       }
     }
-    catch(java.lang.UnsatisfiedLinkError e)
+    catch(java.lang.LinkageError e)
     {
       showUnsatisfiedExMsg();
     }

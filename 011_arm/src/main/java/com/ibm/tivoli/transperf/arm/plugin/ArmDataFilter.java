@@ -1,0 +1,5 @@
+package com.ibm.tivoli.transperf.arm.plugin;
+
+public class ArmDataFilter
+{
+}

@@ -78,43 +78,63 @@ static int free_slot(int isEdge)
     return -1;
 }
 
-/* Sends SIGTERM to the child processes of this process whose command line names tapmagent. */
+/* State letter of a process (0 when gone) and its parent. */
+static char proc_state(int pid, int *ppid)
+{
+    char path[64], buf[512], state = 0;
+    snprintf(path, sizeof path, "/proc/%d/stat", pid);
+    FILE *f = fopen(path, "r");
+    if (f == NULL)
+        return 0;
+    if (fgets(buf, sizeof buf, f) != NULL && strrchr(buf, ')') != NULL)
+        sscanf(strrchr(buf, ')') + 2, "%c %d", &state, ppid);
+    fclose(f);
+    return state;
+}
+
+/*
+ * Sends SIGTERM to the live child processes of this process whose command line names
+ * tapmagent and waits (up to 5 s) until they have ended.
+ */
 JNIEXPORT jint JNICALL Java_com_syrerio_tapm_armcli_ArmCli_stop(JNIEnv *env, jclass c)
 {
-    int stopped = 0;
+    int stopped[64], count = 0;
     DIR *proc = opendir("/proc");
     struct dirent *d;
-    while (proc != NULL && (d = readdir(proc)) != NULL) {
+    while (proc != NULL && count < 64 && (d = readdir(proc)) != NULL) {
         int pid = atoi(d->d_name), ppid = 0;
         char path[64], buf[4096];
-        if (pid <= 0)
-            continue;
-        snprintf(path, sizeof path, "/proc/%d/stat", pid);
-        FILE *f = fopen(path, "r");
-        if (f == NULL)
-            continue;
-        if (fgets(buf, sizeof buf, f) != NULL && strrchr(buf, ')') != NULL)
-            sscanf(strrchr(buf, ')') + 2, "%*c %d", &ppid);
-        fclose(f);
-        if (ppid != getpid())
+        char state = pid > 0 ? proc_state(pid, &ppid) : 0;
+        if (state == 0 || state == 'Z' || ppid != getpid())
             continue;
         snprintf(path, sizeof path, "/proc/%d/cmdline", pid);
-        f = fopen(path, "r");
+        FILE *f = fopen(path, "r");
         if (f == NULL)
             continue;
         size_t n = fread(buf, 1, sizeof buf - 1, f);
         fclose(f);
+        buf[n] = '\0';
         for (size_t i = 0; i < n; i += strlen(buf + i) + 1)
             if (strstr(buf + i, "tapmagent") != NULL) {
                 kill(pid, SIGTERM);
-                stopped++;
+                stopped[count++] = pid;
                 break;
             }
     }
     if (proc != NULL)
         closedir(proc);
-    record(env, "stop stopped=%d", stopped);
-    return stopped > 0 ? OK : NOT_RUNNING;
+    for (int i = 0, waited = 0; i < count && waited < 500; ) {
+        int ppid = 0;
+        char state = proc_state(stopped[i], &ppid);
+        if (state == 0 || state == 'Z')
+            i++;
+        else {
+            usleep(10000);
+            waited++;
+        }
+    }
+    record(env, "stop stopped=%d", count);
+    return count > 0 ? OK : NOT_RUNNING;
 }
 
 JNIEXPORT jint JNICALL Java_com_syrerio_tapm_armcli_ArmCli_removeEdgePolicy(JNIEnv *env, jclass c, jlong mp)

@@ -19,7 +19,7 @@ public class PlatformUtilities
         return OS_NAME.startsWith("WINDOWS");
     }
 
-    public static boolean IS_LINUX_OS()
+    private static boolean IS_LINUX_OS()
     {
         return OS_NAME.indexOf("LINUX") != -1;
     }

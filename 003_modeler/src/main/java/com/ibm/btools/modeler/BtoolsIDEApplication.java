@@ -19,6 +19,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.osgi.service.datalocation.Location;
+import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
@@ -331,7 +332,7 @@ private boolean checkValidWorkspace(Shell shell, URL url) {
     // other than the current ide version -- find out if they want to use it
     // anyhow.
     String title = IDEWorkbenchMessages.IDEApplication_versionTitle;
-    String message = IDEWorkbenchMessages.IDEApplication_versionMessage;
+    String message = NLS.bind(IDEWorkbenchMessages.IDEApplication_versionMessage, url.getFile());
     MessageBox mbox = new MessageBox(shell, SWT.OK | SWT.CANCEL
             | SWT.ICON_WARNING | SWT.APPLICATION_MODAL);
     mbox.setText(title);

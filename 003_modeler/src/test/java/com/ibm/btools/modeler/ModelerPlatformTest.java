@@ -22,6 +22,7 @@ import org.junit.jupiter.api.*;
 class ModelerPlatformTest {
 
 	static final Path AREA = Paths.get("target/modeler-test").toAbsolutePath();
+	// Classes come from the test's class path, which starts no bundle lazily: these are started in this order
 	static final List<String> STARTED = Arrays.asList("org.eclipse.equinox.common", "org.eclipse.equinox.registry",
 			"org.eclipse.core.jobs", "org.eclipse.equinox.preferences", "org.eclipse.core.contenttype", "org.eclipse.equinox.app",
 			"org.eclipse.core.runtime", "org.eclipse.update.configurator", "com.ibm.btools.modeler");

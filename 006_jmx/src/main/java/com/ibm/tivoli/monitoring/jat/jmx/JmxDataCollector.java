@@ -134,7 +134,7 @@ public class JmxDataCollector extends JmxAbstractDataCollector
         int mbeanCount = 0;
         while( mbeans.hasMoreElements() && mbeanCount < maxMBeans )
         {
-            while( true )
+            while( mbeans.hasMoreElements() )
             {
                 mbean = (String) mbeans.nextElement();
                 trace.text( Level.DEBUG_MID, CLASS, METHOD, "Fetching attributes for MBean " + mbean ); //$NON-NLS-1$
@@ -170,6 +170,11 @@ public class JmxDataCollector extends JmxAbstractDataCollector
                 {
                     break;
                 }
+                mbean = null;
+            }
+            if( mbean == null )
+            {
+                break;
             }
             mbeanCount++;
             int tmprc = 0;

@@ -81,11 +81,11 @@ public class JmxNotificationListener extends JmxAbstractDataCollector implements
         agent = ((Agent)AgentImpl.threadAgent.get());
 
         String pattern = "";
+        tableID = info.getTableID();
         if(listenToPattern()) {
             try {
                 JmxMappingString ms = new JmxMappingString(attributeGroupDefinition,info.getConfigParms(),trace);
                 pattern =  ms.getObjectName().toString();
-                tableID = info.getTableID();
                 // Registration uses the table ID so the watcher can route events for this group. A
                 // value of 0 sent after this call means registration succeeded.
                 NotificationWatcher.getNotificationWatcher().registerNotification(pattern, this,ms.getNotificationFilter(),info.getTableID());

@@ -1,10 +1,11 @@
 package com.ibm.tivoli.monitoring.jat.jmx.jre;
 
 import com.ibm.log.Level;
-import com.ibm.log.PDLogger;
+import com.ibm.log.CorporateLevelLogger;
 import com.ibm.tivoli.monitoring.jat.AttributeGroupInfo;
 import com.ibm.tivoli.monitoring.jat.AttributeHelper;
 import com.ibm.tivoli.monitoring.jat.AttributeInfo;
+import com.ibm.tivoli.monitoring.jat.RequestData;
 import com.ibm.tivoli.monitoring.jat.exception.AgentException;
 import com.ibm.tivoli.monitoring.jat.jmx.JmxDataCollector;
 
@@ -39,7 +40,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
     /** This is a cached version of the array attribute data. */
     private Object[] arrayValue;
 
-    public JreArrayBasedCollector(PDLogger trace)
+    public JreArrayBasedCollector(CorporateLevelLogger trace)
     {
         super(trace);
     }
@@ -107,7 +108,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
         return value;
     }
 
-	public int takeSample()  throws AgentException
+	public int takeSample(RequestData requestInfo, String subnode)  throws AgentException
 	{
 		final String METHOD = "takeSample"; //$NON-NLS-1$
 		final int OK = 0;

@@ -3,9 +3,8 @@ package com.ibm.tivoli.monitoring.jat.common.director;
 import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
 
+import java.util.Base64;
 import java.util.Map;
-
-import sun.misc.BASE64Encoder;
 
 public class SecurityInfo {
 	public static final String COPYRIGHT = "Licensed Materials - Property of Example Co. \n\nCopyright Example Co. 2009 All Rights Reserved\nUS Government Users Restricted Rights - Use, duplication or \ndisclosure restricted by GSA ADP Schedule Contract with \nExample Co.";
@@ -41,7 +40,7 @@ public class SecurityInfo {
 
 			// Builds the "userid:password" token using the platform default charset, e.g. "a:b"
 			// encodes to "YTpi".
-			m_encoding = new BASE64Encoder().encode(userIdAndPassword.getBytes());			
+			m_encoding = Base64.getEncoder().encodeToString(userIdAndPassword.getBytes());			
 		}
 		else {
 			// Set when either value is missing, so getAuthdata returns null and no authorization

@@ -48,6 +48,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 		"connJboss-1.0.jar",
 		"connSap-1.0.jar",
 		"connWeblogic-1.0.jar",
+		"connJSR160-1.0.jar",
 		"connJSR160-1.0.jar"
 	};
 

@@ -1,5 +1,7 @@
 package com.ibm.tivoli.monitoring.jat.jmx.common;
 
+import com.ibm.log.CorporateLevelLogger;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,4 +33,7 @@ public interface IMBeanCollection extends Serializable {
   public void addListener(IMBeanCollectionListener listener);
 
   public void removeListener(IMBeanCollectionListener listener);
+
+  /** The logger is not serialized: a collection received over RMI needs this first. */
+  public void setTrace(CorporateLevelLogger trace);
 }

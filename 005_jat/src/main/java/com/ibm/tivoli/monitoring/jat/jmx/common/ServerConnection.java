@@ -430,7 +430,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 		try {
 			// Must come before init, which reads the connection type and optional parameters from
 			// the helper.
-			connectorHelper.setConfigParms(configMap);
+			connectorHelper.setConfigParms(new HashMap(configMap));
 		} catch (IOException e) {
 			trace.exception(Level.ERROR, CLASS, METHOD, e);
 			throw new JMXException(e);

@@ -47,6 +47,8 @@ final class LoopbackJmxServer implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        if (!server.isActive())
+            return;
         server.stop();
         UnicastRemoteObject.unexportObject(registry, true);
     }

@@ -7,15 +7,13 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** AgentControl JMX with the test .ref in a JVM of its own, spoken to through the host loop. */
 final class AgentProcess implements AutoCloseable {
     private final Process process;
     private final PrintStream in;
-    private final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+    private final List<String> lines = new ArrayList<>();
 
     AgentProcess(File installDir, String serviceUrl) throws Exception {
         new File(installDir, "test/qz/config").mkdirs();
@@ -32,9 +30,9 @@ final class AgentProcess implements AutoCloseable {
         Thread reader = new Thread(() -> {
             try (BufferedReader r = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String l; (l = r.readLine()) != null;)
-                    lines.add(l);
+                    add(l);
             } catch (Exception e) {
-                lines.add("READ_FAILED " + e);
+                add("READ_FAILED " + e);
             }
         });
         reader.setDaemon(true);
@@ -42,14 +40,21 @@ final class AgentProcess implements AutoCloseable {
         await("created successfully");
     }
 
-    /** Waits for a line containing the text; the lines before it are dropped. */
-    String await(String text) throws Exception {
-        for (;;) {
-            String l = lines.poll(30, TimeUnit.SECONDS);
-            if (l == null)
-                throw new AssertionError("no line with " + text);
-            if (l.contains(text))
-                return l;
+    private synchronized void add(String line) {
+        lines.add(line);
+        notifyAll();
+    }
+
+    /** Waits for the first line containing the text and takes it; other lines stay. */
+    synchronized String await(String text) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0;;) {
+            for (; i < lines.size(); i++)
+                if (lines.get(i).contains(text))
+                    return lines.remove(i);
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("no line with " + text + " in " + lines);
+            wait(500);
         }
     }
 

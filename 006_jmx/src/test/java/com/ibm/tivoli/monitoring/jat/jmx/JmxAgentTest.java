@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.management.ManagementFactory;
 import java.util.List;
 
@@ -57,6 +58,68 @@ class JmxAgentTest {
         } finally {
             mbs.unregisterMBean(stats);
             mbs.unregisterMBean(plain);
+        }
+    }
+
+    @Test
+    void notificationsOfMatchingMBeansBecomeRows() throws Exception {
+        MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
+        ObjectName name = new ObjectName("test:type=Counter,name=n");
+        TestBeans.Counter counter = new TestBeans.Counter();
+        mbs.registerMBean(counter, name);
+        try (LoopbackJmxServer server = new LoopbackJmxServer();
+             AgentProcess agent = new AgentProcess(new File("target/jmx-agent-" + System.nanoTime()), server.url)) {
+            agent.await("EVENT_ERROR\tNotifications\t0");
+            long before = System.currentTimeMillis();
+            counter.step("busy");
+            counter.step("idle");
+            for (int i = 1; i <= 2; i++) {
+                String[] row = agent.await("ROW\tNotifications\t").split("\t");
+                assertEquals(List.of("jmx.attribute.change", "stepped to " + i, "" + i, name.toString()),
+                        List.of(row[2], row[3], row[4], row[6]));
+                assertTrue(Long.parseLong(row[5]) >= before, row[5]);
+            }
+        } finally {
+            mbs.unregisterMBean(name);
+        }
+    }
+
+    @Test
+    void watcherActionsCreateMonitorsThatReportAndSurviveARestart() throws Exception {
+        MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
+        ObjectName name = new ObjectName("watch:type=Gadget");
+        TestBeans.Counter gadget = new TestBeans.Counter();
+        mbs.registerMBean(gadget, name);
+        File dir = new File("target/jmx-agent-" + System.nanoTime());
+        String counter = "COUNTER_METRIC_WATCHER watch:type=Gadget Count 2 0 0 false 50";
+        try (LoopbackJmxServer server = new LoopbackJmxServer()) {
+            try (AgentProcess agent = new AgentProcess(dir, server.url)) {
+                String started = agent.action(counter);
+                assertTrue(started.matches("UA_API_STATUS=0 Monitor TivoliMonitor:.*ID=1,.*Type=Counter started\\."), started);
+                assertTrue(agent.action("GAUGE_METRIC_WATCHER watch:type=Gadget Count false true true 5 1 50").startsWith("UA_API_STATUS=0 "));
+                assertTrue(agent.action("STRING_METRIC_WATCHER watch:type=Gadget State false true idle 50").startsWith("UA_API_STATUS=0 "));
+                assertTrue(agent.action("COUNTER_METRIC_WATCHER watch:type=Gadget Count 2 0 0 maybe").startsWith("UA_API_STATUS=1 "));
+                assertTrue(agent.action("COUNTER_METRIC_WATCHER none:type=None Count 2 0 0").startsWith("UA_API_STATUS=2 "));
+                for (int i = 0; i < 5; i++)
+                    gadget.step("busy");
+                assertEquals("ROW\tCounter_Events\tjmx.monitor.counter.threshold\t1", agent.await("ROW\tCounter_Events\t"));
+                assertTrue(agent.await("ROW\tGauge_Events\t").startsWith("ROW\tGauge_Events\tjmx.monitor.gauge."));
+                assertEquals("ROW\tString_Events\tjmx.monitor.string.differs\t3", agent.await("ROW\tString_Events\t"));
+            }
+            String saved = Files.readString(new File(dir, "test/qz/config/KQZ_default.monitors").toPath());
+            assertTrue(saved.contains("1 " + counter), saved);
+            try (AgentProcess agent = new AgentProcess(dir, server.url)) {
+                List<String> rows = agent.sample("Monitors");
+                assertEquals(4, rows.size(), rows.toString());
+                assertTrue(rows.stream().anyMatch(r -> r.startsWith("ROW\tMonitors\t1\tTivoliMonitor:") && r.endsWith("\t" + counter)), rows.toString());
+                assertEquals("UA_API_STATUS=0 Monitor 1 removed.", agent.action("DELETE_WATCHER 1"));
+                assertTrue(agent.action("DELETE_WATCHER 1").startsWith("UA_API_STATUS=1 Monitor 1 not registered."));
+                assertEquals(3, agent.sample("Monitors").size());
+            }
+        } finally {
+            mbs.unregisterMBean(name);
+            for (ObjectName monitor : mbs.queryNames(new ObjectName("TivoliMonitor:*"), null))
+                mbs.unregisterMBean(monitor);
         }
     }
 }

@@ -1,0 +1,122 @@
+package com.ibm.tivoli.monitoring.jat.jmx.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.log.PDLogger;
+
+import java.io.File;
+import java.lang.management.GarbageCollectorMXBean;
+import java.lang.management.ManagementFactory;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.rmi.NotBoundException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
+import javax.management.remote.rmi.RMIConnectorServer;
+
+import org.junit.jupiter.api.Test;
+
+/** The MBean browser process, started as a child and used over RMI as its client uses it. */
+class ServerConnectionTest {
+
+    static final RMIServerSocketFactory LOOPBACK = port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+
+    static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
+    static Process browser(String serviceUrl, String name) throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), "-Djlog.noLogCmd=true",
+                "-Djava.rmi.server.hostname=127.0.0.1", "com.ibm.tivoli.monitoring.jat.jmx.common.ServerConnection",
+                new File("target/browser-lib").getAbsolutePath(), "JSR160");
+        pb.environment().keySet().removeIf(k -> k.startsWith("KQZ_"));
+        pb.environment().put("KQZ_JMX_JSR160_JSR160_SERVICE_URL", serviceUrl);
+        pb.environment().put("KQZ_JMX_CONNECTION_NAME", name);
+        pb.redirectErrorStream(true).redirectOutput(new File("target/browser-" + name + ".out"));
+        return pb.start();
+    }
+
+    static RemoteServerConnection lookup(Registry registry, String name) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return (RemoteServerConnection) registry.lookup("MBeanServerConnection" + name.hashCode());
+            } catch (NotBoundException e) {
+                if (i == 200)
+                    throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @Test
+    void browserProcessServesTheMBeanModel() throws Exception {
+        int jmxPort = freePort();
+        Registry jmxRegistry = LocateRegistry.createRegistry(jmxPort, null, LOOPBACK);
+        JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://127.0.0.1/jndi/rmi://127.0.0.1:" + jmxPort + "/jmxrmi");
+        JMXConnectorServer server = JMXConnectorServerFactory.newJMXConnectorServer(url,
+                Map.of(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, LOOPBACK),
+                ManagementFactory.getPlatformMBeanServer());
+        server.start();
+        Registry registry = LocateRegistry.createRegistry(10083, null, LOOPBACK);
+        try {
+            Process good = browser(url.toString(), "browser");
+            RemoteServerConnection connection = lookup(registry, "browser");
+            connection.connect();
+            connection.connect(); // again, with the configuration the first one left
+
+            IMBeanCollection all = connection.collectMBeans("java.lang:*");
+            all.setTrace(new PDLogger("ServerConnectionTest"));
+            assertEquals(ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName("java.lang:*"), null).size(),
+                    all.getTotalCount());
+            assertTrue(Arrays.asList(all.getKeyPropertyValues("type")).contains("Runtime"));
+
+            all.setPattern(new MBeanPattern("java.lang:type=GarbageCollector,*"));
+            List<Object> collectors = new ArrayList<>(all.getOrderedMBeans());
+            TreeSet<String> expected = new TreeSet<>();
+            for (GarbageCollectorMXBean gc : ManagementFactory.getGarbageCollectorMXBeans())
+                expected.add(gc.getObjectName().getCanonicalName());
+            TreeSet<String> got = new TreeSet<>();
+            collectors.forEach(c -> got.add(c.toString()));
+            assertEquals(expected, got);
+            List<Object> sorted = new ArrayList<>(collectors);
+            sorted.sort(null);
+            assertEquals(sorted, collectors);
+
+            MBeanData threading = connection.getMBeanData("java.lang:type=Threading");
+            assertTrue(Arrays.stream(threading.getAttributes()).anyMatch(a -> a.getName().equals("ThreadCount")));
+            assertTrue(Arrays.stream(threading.getOperations()).anyMatch(o -> o.getName().equals("dumpAllThreads")));
+
+            connection.closeConnection();
+            assertTrue(good.waitFor(30, TimeUnit.SECONDS));
+            assertEquals(0, good.exitValue());
+
+            Process bad = browser("service:jmx:rmi:///jndi/rmi://127.0.0.1:" + freePort() + "/jmxrmi", "bad");
+            RemoteServerConnection badConnection = lookup(registry, "bad");
+            assertThrows(JMXException.class, badConnection::connect);
+            badConnection.closeConnection();
+            assertTrue(bad.waitFor(30, TimeUnit.SECONDS));
+        } finally {
+            server.stop();
+            UnicastRemoteObject.unexportObject(registry, true);
+            UnicastRemoteObject.unexportObject(jmxRegistry, true);
+        }
+    }
+}

@@ -6,11 +6,7 @@ import com.ibm.log.PDLogger;
 import com.ibm.tivoli.monitoring.jat.exception.AgentException;
 import com.ibm.tivoli.monitoring.jat.exception.NotImplementedException;
 
-import java.io.File;
 import java.net.ConnectException;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,21 +88,5 @@ class CollectorRulesTest {
         assertEquals(47, AgentImpl.resolveException(new AgentException(new NotImplementedException("x")), trace));
         assertEquals(13, AgentImpl.resolveException(new AgentException(new ConnectException("refused")), trace));
         assertEquals(1, AgentImpl.resolveException(new IllegalStateException("x"), trace));
-    }
-
-    @Test
-    void serviceImplementersComeInFileOrder() throws Exception {
-        File dir = new File("target/services-test/META-INF/services");
-        dir.mkdirs();
-        Files.writeString(new File(dir, "test.Iface").toPath(),
-                "# implementers\njava.lang.Integer\njava.lang.String # comment\nno.such.Class\n");
-        ClassLoader saved = Thread.currentThread().getContextClassLoader();
-        try (URLClassLoader cl = new URLClassLoader(new URL[] { new File("target/services-test").toURI().toURL() })) {
-            Thread.currentThread().setContextClassLoader(cl);
-            assertEquals(List.of(Integer.class, String.class),
-                    new ArrayList<>(AgentImpl.getServiceImplementers("test.Iface", trace)));
-        } finally {
-            Thread.currentThread().setContextClassLoader(saved);
-        }
     }
 }

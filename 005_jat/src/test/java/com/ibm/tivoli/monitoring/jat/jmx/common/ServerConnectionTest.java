@@ -7,14 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.log.PDLogger;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.management.GarbageCollectorMXBean;
 import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.rmi.NotBoundException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.RMISocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +45,25 @@ class ServerConnectionTest {
         }
     }
 
+    /** ServerConnection.main with the RMI objects it exports listening on loopback only. */
+    public static class LoopbackMain {
+        public static void main(String[] args) throws Exception {
+            RMISocketFactory.setSocketFactory(new RMISocketFactory() {
+                public Socket createSocket(String host, int port) throws IOException {
+                    return new Socket(host, port);
+                }
+                public ServerSocket createServerSocket(int port) throws IOException {
+                    return LOOPBACK.createServerSocket(port);
+                }
+            });
+            ServerConnection.main(args);
+        }
+    }
+
     static Process browser(String serviceUrl, String name) throws Exception {
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-Djlog.noLogCmd=true",
-                "-Djava.rmi.server.hostname=127.0.0.1", "com.ibm.tivoli.monitoring.jat.jmx.common.ServerConnection",
+                "-Djava.rmi.server.hostname=127.0.0.1", LoopbackMain.class.getName(),
                 new File("target/browser-lib").getAbsolutePath(), "JSR160");
         pb.environment().keySet().removeIf(k -> k.startsWith("KQZ_"));
         pb.environment().put("KQZ_JMX_JSR160_JSR160_SERVICE_URL", serviceUrl);

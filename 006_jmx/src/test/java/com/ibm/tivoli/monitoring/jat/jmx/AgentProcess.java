@@ -23,7 +23,6 @@ final class AgentProcess implements AutoCloseable {
                 "com.ibm.tivoli.monitoring.jat.AgentControl", "JMX", installDir.getAbsolutePath(), ".", "KQZ");
         pb.environment().keySet().removeIf(k -> k.startsWith("KQZ_"));
         pb.environment().put("KQZ_JMX_JSR160_JSR160_SERVICE_URL", serviceUrl);
-        pb.environment().put("KQZ_JMX_CHECK_INTERVAL_SECONDS", "1");
         pb.redirectError(new File(installDir, "agent.err"));
         process = pb.start();
         in = new PrintStream(process.getOutputStream(), true, StandardCharsets.UTF_8);

@@ -44,8 +44,13 @@ class AgentControlTest {
     }
 
     static String[] agentControl(List<String> jvmArgs, Map<String, String> env, String input) throws Exception {
+        return agentControl("JAT", jvmArgs, env, input);
+    }
+
+    static String[] agentControl(String type, List<String> jvmArgs, Map<String, String> env, String input)
+            throws Exception {
         return run("com.ibm.tivoli.monitoring.jat.AgentControl", jvmArgs, env, input,
-                "JAT", new File("target/agent-install").getAbsolutePath(), ".", "KQZ");
+                type, new File("target/agent-install").getAbsolutePath(), ".", "KQZ");
     }
 
     @Test
@@ -57,6 +62,11 @@ class AgentControlTest {
         r = agentControl(List.of("-Dagent.standalone=true"), Map.of(), "");
         assertEquals("0", r[0]);
         assertFalse(r[1].contains(CREATED), r[1]);
+
+        // no factory exists for this type
+        r = agentControl("JDBC", List.of("-Dagent.standalone=true"), Map.of("KQZ_JDBC_SERVER", "s1"), "");
+        assertFalse(r[1].contains(CREATED), r[1]);
+        assertTrue(r[2].contains("AgentTypeException"), r[2]);
     }
 
     @Test

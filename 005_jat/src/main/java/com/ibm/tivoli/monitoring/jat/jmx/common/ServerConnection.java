@@ -48,6 +48,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 		"connJboss-1.0.jar",
 		"connSap-1.0.jar",
 		"connWeblogic-1.0.jar",
+		"connJSR160-1.0.jar",
 		"connJSR160-1.0.jar"
 	};
 
@@ -429,7 +430,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 		try {
 			// Must come before init, which reads the connection type and optional parameters from
 			// the helper.
-			connectorHelper.setConfigParms(configMap);
+			connectorHelper.setConfigParms(new HashMap(configMap));
 		} catch (IOException e) {
 			trace.exception(Level.ERROR, CLASS, METHOD, e);
 			throw new JMXException(e);

@@ -2,9 +2,12 @@ package com.ibm.tivoli.monitoring.jat.jmx.sap.rmip4;
 
 import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
+import com.ibm.tivoli.monitoring.jat.jmx.StandardMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnector;
+import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 import com.sap.jmx.remote.JmxConnectionFactory;
 
 import java.io.IOException;
@@ -24,7 +27,7 @@ import javax.naming.Context;
  * JMX connector delegate for an SAP J2EE engine reached over the P4 protocol.
  * 
  */
-public class SAP_P4_Connector_Delegate extends ConnectorHelper implements TivoliJMXConnector, ABHConstants {
+public class SAP_P4_Connector_Delegate extends ConnectorHelper implements TivoliJMXConnector, TivoliJMXConnectorProvider, ABHConstants {
     public final static String COPYRIGHT = 
         "Licensed Materials - Property of IBM \n\n" +
         "Copyright IBM Corp. 2006 All Rights Reserved\n" +
@@ -93,7 +96,7 @@ public class SAP_P4_Connector_Delegate extends ConnectorHelper implements Tivoli
         
         connectionProperties = new Properties();        // Create empty collection
 
-        String whatToGet = null;
+        String whatToGet = "";
         try 
         {
             String hostname = getParameter("_HOSTNAME");              //Fetch the host name for this absobj server connection
@@ -158,7 +161,7 @@ public class SAP_P4_Connector_Delegate extends ConnectorHelper implements Tivoli
                                             else mbsc_new=JmxConnectionFactory.getMBeanServerConnection(protocolEngine,connectionProperties);
                // The raw connection is wrapped together with this connector, so that calls made
                // through the returned object can reach back to it.
-               mbsc=new SAP_P4_ServerConnectionDelegate(mbsc_new, trace, this);
+               mbsc=new StandardMBeanServerConnection(mbsc_new, trace, this);
              }
        }
        catch (IOException e)
@@ -201,7 +204,7 @@ public class SAP_P4_Connector_Delegate extends ConnectorHelper implements Tivoli
 
 
     Properties connectionProperties = null; // properties collection for connectToServer method.
-    SAP_P4_ServerConnectionDelegate mbsc = null;  // reference to the SAP_P4 server connection 
+    StandardMBeanServerConnection mbsc = null;  // reference to the SAP_P4 server connection 
     
     
     /**
@@ -248,6 +251,15 @@ public class SAP_P4_Connector_Delegate extends ConnectorHelper implements Tivoli
         }
         
         return;
+    }
+
+    /**
+     * @see com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider#newJMXConnector(java.util.Map)
+     */
+    public TivoliJMXConnector newJMXConnector(Map configParms) throws IOException {
+        setConfigParms(configParms);
+        checkConnectionType(ServerTypes.SAP);
+        return this;
     }
 
     /* (non-Javadoc)

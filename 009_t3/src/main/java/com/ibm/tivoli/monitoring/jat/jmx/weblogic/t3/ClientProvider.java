@@ -8,7 +8,7 @@ import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnector;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
-import com.ibm.tivoli.monitoring.jat.jmx.weblogic.WebLogicMbeanServerConnection;
+import com.ibm.tivoli.monitoring.jat.jmx.StandardMBeanServer;
 
 import java.io.IOException;
 import java.util.Map;
@@ -176,7 +176,7 @@ public class ClientProvider extends ConnectorHelper implements TivoliJMXConnecto
     	if (remoteMbeanServer!=null)
     	{
     		// A new wrapper is built on each call around the same remote server.
-    		o = new WebLogicMbeanServerConnection(remoteMbeanServer,trace);
+    		o = new StandardMBeanServer(remoteMbeanServer,trace);
     	}
     	else
     	{

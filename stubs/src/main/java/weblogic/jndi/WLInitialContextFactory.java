@@ -45,7 +45,6 @@ public class WLInitialContextFactory implements InitialContextFactory {
                 if (connector[0] != null) try { connector[0].close(); } catch (IOException e) { }
                 connector[0] = null;
                 return null;
-            case "getEnvironment": return env.clone();
             case "toString": return "WLInitialContext" + env.get(Context.PROVIDER_URL);
             case "hashCode": return System.identityHashCode(proxy);
             case "equals": return proxy == a[0];

@@ -11,7 +11,7 @@ import java.util.Map;
  * Reads the connection parameters of one server type from a configuration map. The keys are
  * "KQZ_JMX_" + the upper-cased agent directory of the type + "_" + the name of the type in
  * ServerTypes + a suffix, e.g. KQZ_JMX_JSR160_JSR160_SERVICE_URL. The type in use is the first
- * one that has a non-empty key.
+ * one that has a non-empty key, JSR160 when none has (parameters may be put afterwards).
  */
 public class ConnectorHelper {
 
@@ -58,8 +58,7 @@ public class ConnectorHelper {
 				}
 			}
 		}
-		connectionType = -1;
-		throw new ParmException("No KQZ_JMX_ connection parameters found");
+		connectionType = ServerTypes.JSR160;
 	}
 
 	public Map getConfigParms() {

@@ -36,8 +36,10 @@ class ConnectorHelperTest {
     }
 
     @Test
-    void noConnectionKeysIsAParameterError() {
-        assertThrows(ConnectorHelper.ParmException.class, () -> helper.setConfigParms(new HashMap<>(Map.of("PATH", "/bin"))));
-        assertEquals(-1, helper.getConnectionType());
+    void noConnectionKeysMeansJsr160AndMissingParameters() throws Exception {
+        helper.setConfigParms(new HashMap<>(Map.of("PATH", "/bin")));
+        assertEquals(ServerTypes.JSR160, helper.getConnectionType());
+        ConnectorHelper.ParmException e = assertThrows(ConnectorHelper.ParmException.class, () -> helper.getParameter("_SERVICE_URL"));
+        assertTrue(e.getMessage().contains("KQZ_JMX_JSR160_JSR160_SERVICE_URL"));
     }
 }

@@ -84,12 +84,12 @@ class ProductActionsTest {
     @Test
     void getPropertyValueReadsOneKeyOrTheDefault() throws Exception {
         TestInstaller host = new TestInstaller("getprop");
-        File props = host.file("app.properties", "port=8080", "dir=C:\\\\\\\\tivoli");
+        File props = host.file("app.properties", "port=8080", "dir=C:\\\\\\\\product");
         GetPropertyValueProductAction action = host.action(new GetPropertyValueProductAction());
         action.setPropertiesFile(props.getPath());
         action.setPropertyName("dir");
         action.install(host.support());
-        assertEquals("C:\\tivoli", action.getPropertyValue());
+        assertEquals("C:\\product", action.getPropertyValue());
         action.setPropertyName("user");
         action.setValueIfNotFound("$D(temp)");
         action.install(host.support());

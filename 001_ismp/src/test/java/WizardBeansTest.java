@@ -17,13 +17,13 @@ class WizardBeansTest {
     void setInstallLocationReadsTheInitScriptOrTheRegistry() throws Exception {
         assumeTrue(System.getProperty("os.name").equals("Linux") && new File("/etc/init.d").isDirectory());
         TestInstaller host = new TestInstaller("location");
-        File init = host.file("endpoint", "# /old/lcf/bin", "  sh /opt/tivoli/lcf/bin/lcfd.sh start");
+        File init = host.file("endpoint", "# /old/lcf/bin", "  sh /opt/product/lcf/bin/lcfd.sh start");
         SetInstallLocation action = new SetInstallLocation();
         action.setWizard(host.wizard);
         action.setUnixFile("../.." + init.getAbsolutePath());
         action.setUnixSuffix("lcf/bin");
         action.execute(new WizardBeanEvent(action));
-        assertEquals("/opt/tivoli", host.productProperty("installLocation"));
+        assertEquals("/opt/product", host.productProperty("installLocation"));
 
         LocalRegistryService registry = new LocalRegistryService();
         registry.setStringValue(4, action.getKey(), action.getValueName(), "/opt/win/lcf ");

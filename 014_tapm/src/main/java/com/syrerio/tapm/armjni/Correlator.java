@@ -4,14 +4,14 @@ package com.syrerio.tapm.armjni;
  * An ARM correlator passed to and from the native agent: the parent's correlator
  * going in, the one the agent generates coming out. The 112-byte layout is the one
  * com.ibm.tivoli.transperf.arm4.Arm40Control describes (length at 0, format at 2,
- * management server id at 8, TMTP flags at 108).
+ * management server id at 8, correlator flags at 108).
  */
 public class Correlator
 {
 	public static final int CORRELATOR_LENGTH = 112;
 	private static final int SYSTEMID_OFFSET = 8;
 	private static final int SYSTEMID_LENGTH = 16;
-	private static final int TMTPFLAGS_OFFSET = 108;
+	private static final int FLAGS_OFFSET = 108;
 
 	private byte[] inputCorrelator;
 	private byte[] outputCorrelator;
@@ -76,13 +76,13 @@ public class Correlator
 	}
 
 	/**
-	 * The TMTP flags of the input correlator, 0 without one.
+	 * The correlator flags of the input correlator, 0 without one.
 	 */
 	public int getITMTPFlags()
 	{
-		if (inputCorrelator == null || inputCorrelator.length < TMTPFLAGS_OFFSET + 2)
+		if (inputCorrelator == null || inputCorrelator.length < FLAGS_OFFSET + 2)
 			return 0;
-		return ((inputCorrelator[TMTPFLAGS_OFFSET] & 0xFF) << 8) | (inputCorrelator[TMTPFLAGS_OFFSET + 1] & 0xFF);
+		return ((inputCorrelator[FLAGS_OFFSET] & 0xFF) << 8) | (inputCorrelator[FLAGS_OFFSET + 1] & 0xFF);
 	}
 
 	/**

@@ -71,7 +71,7 @@ class ArmJniTest {
 
     String text = Files.readString(record);
     assertEquals(limit, text.split("tran=query", -1).length - 1, text);
-    assertTrue(text.contains("complete app=ITCAM ARM Performance Governor tran=Ignored Transaction Count handle="), text);
+    assertTrue(text.contains("ARM Performance Governor tran=Ignored Transaction Count handle="), text);
     assertTrue(text.matches("(?s).*tran=Ignored Transaction Count handle=\\d+ efficiency=2 .*"), text);
     assertTrue(text.matches("(?s).*Ignored Transaction Count.*\nstop app=shop tran=checkout [^\n]*\n"), text);
   }

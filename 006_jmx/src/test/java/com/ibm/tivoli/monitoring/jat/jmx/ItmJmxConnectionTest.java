@@ -26,7 +26,7 @@ class ItmJmxConnectionTest {
     @Test
     void sharedPerParametersReadsInOrderAndReconnectsAfterAFailure() throws Exception {
         int port = LoopbackJmxServer.freePort();
-        String url = "service:jmx:rmi:///jndi/rmi://127.0.0.1:" + port + "/jmxrmi";
+        String url = LoopbackJmxServer.url(port, "jmxrmi");
         Map<String, String> parms = new HashMap<>(Map.of("KQZ_JMX_JSR160_JSR160_SERVICE_URL", url));
         PDLogger trace = new PDLogger("ItmJmxConnectionTest");
         ItmJmxConnection c = ItmJmxConnection.getConnection(parms, trace);

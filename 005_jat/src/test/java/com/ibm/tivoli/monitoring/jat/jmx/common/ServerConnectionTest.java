@@ -5,45 +5,31 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.log.PDLogger;
+import com.ibm.tivoli.monitoring.jat.jmx.LoopbackJmxServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.management.GarbageCollectorMXBean;
 import java.lang.management.ManagementFactory;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.rmi.NotBoundException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.RMISocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import javax.management.ObjectName;
-import javax.management.remote.JMXConnectorServer;
-import javax.management.remote.JMXConnectorServerFactory;
-import javax.management.remote.JMXServiceURL;
-import javax.management.remote.rmi.RMIConnectorServer;
 
 import org.junit.jupiter.api.Test;
 
 /** The MBean browser process, started as a child and used over RMI as its client uses it. */
 class ServerConnectionTest {
-
-    static final RMIServerSocketFactory LOOPBACK = port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
-
-    static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            return s.getLocalPort();
-        }
-    }
 
     /** ServerConnection.main with the RMI objects it exports listening on loopback only. */
     public static class LoopbackMain {
@@ -53,7 +39,7 @@ class ServerConnectionTest {
                     return new Socket(host, port);
                 }
                 public ServerSocket createServerSocket(int port) throws IOException {
-                    return LOOPBACK.createServerSocket(port);
+                    return LoopbackJmxServer.LOOPBACK.createServerSocket(port);
                 }
             });
             ServerConnection.main(args);
@@ -86,16 +72,10 @@ class ServerConnectionTest {
 
     @Test
     void browserProcessServesTheMBeanModel() throws Exception {
-        int jmxPort = freePort();
-        Registry jmxRegistry = LocateRegistry.createRegistry(jmxPort, null, LOOPBACK);
-        JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://127.0.0.1/jndi/rmi://127.0.0.1:" + jmxPort + "/jmxrmi");
-        JMXConnectorServer server = JMXConnectorServerFactory.newJMXConnectorServer(url,
-                Map.of(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, LOOPBACK),
-                ManagementFactory.getPlatformMBeanServer());
-        server.start();
-        Registry registry = LocateRegistry.createRegistry(10083, null, LOOPBACK);
+        LoopbackJmxServer server = new LoopbackJmxServer();
+        Registry registry = LocateRegistry.createRegistry(10083, null, LoopbackJmxServer.LOOPBACK);
         try {
-            Process good = browser(url.toString(), "browser");
+            Process good = browser(server.url, "browser");
             RemoteServerConnection connection = lookup(registry, "browser");
             connection.connect();
             connection.connect(); // again, with the configuration the first one left
@@ -126,15 +106,14 @@ class ServerConnectionTest {
             assertTrue(good.waitFor(30, TimeUnit.SECONDS));
             assertEquals(0, good.exitValue());
 
-            Process bad = browser("service:jmx:rmi:///jndi/rmi://127.0.0.1:" + freePort() + "/jmxrmi", "bad");
+            Process bad = browser(LoopbackJmxServer.url(LoopbackJmxServer.freePort(), "jmxrmi"), "bad");
             RemoteServerConnection badConnection = lookup(registry, "bad");
             assertThrows(JMXException.class, badConnection::connect);
             badConnection.closeConnection();
             assertTrue(bad.waitFor(30, TimeUnit.SECONDS));
         } finally {
-            server.stop();
+            server.close();
             UnicastRemoteObject.unexportObject(registry, true);
-            UnicastRemoteObject.unexportObject(jmxRegistry, true);
         }
     }
 }

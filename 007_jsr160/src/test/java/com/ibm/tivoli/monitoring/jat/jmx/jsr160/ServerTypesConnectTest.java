@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.log.CorporateLevelLogger;
 import com.ibm.tivoli.monitoring.jat.exception.LoginException;
+import com.ibm.tivoli.monitoring.jat.jmx.LoopbackJmxServer;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorFactory;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.sap.rmip4.SAP_P4_Connector_Delegate;
@@ -39,7 +40,7 @@ class ServerTypesConnectTest {
             m.put(p + "SERVICE_URL", "t3://127.0.0.1:" + port);
             m.put(p + "JNDI_NAME", "weblogic.management.home.localhome");
         } else {
-            m.put(p + "SERVICE_URL", LoopbackJmxServer.url(port));
+            m.put(p + "SERVICE_URL", LoopbackJmxServer.url(port, "jmxrmi"));
         }
         // SAP and WebLogic 8 require a user and password; a server without authentication ignores them
         if (password != null || type.startsWith("SAP") || type.startsWith("WEBLOGIC")) {
@@ -59,7 +60,7 @@ class ServerTypesConnectTest {
     void connectsAndAnswersFromTheServer(String type) throws Exception {
         ObjectName runtime = new ObjectName("java.lang:type=Runtime");
         for (String password : new String[] { null, "secret" }) {
-            try (LoopbackJmxServer server = new LoopbackJmxServer(0, password == null ? null : "admin", password)) {
+            try (LoopbackJmxServer server = new LoopbackJmxServer(0, "jmxrmi", password == null ? null : "admin", password)) {
                 TivoliMBeanServerConnection c = connect(type, server.port, password);
                 assertEquals(Set.of(runtime), c.queryNames(runtime, null));
                 assertEquals(ManagementFactory.getRuntimeMXBean().getName(), c.getAttribute(runtime, "Name"));
@@ -72,7 +73,7 @@ class ServerTypesConnectTest {
 
     @Test
     void refusesWrongPasswordMissingServerAndMissingKey() throws Exception {
-        try (LoopbackJmxServer server = new LoopbackJmxServer(0, "admin", "secret")) {
+        try (LoopbackJmxServer server = new LoopbackJmxServer(0, "jmxrmi", "admin", "secret")) {
             for (String type : new String[] { "JSR160_JSR160_", "JSR160_WEBLOGIC9_", "JSR160_JSR160WAS_", "WAS_WAS_SOAP" }) {
                 assertThrows(LoginException.class, () -> connect(type, server.port, "wrong"), type);
             }

@@ -2,7 +2,7 @@ package com.ibm.tivoli.monitoring.jat.jmx.sap.rmip4;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ibm.tivoli.monitoring.jat.jmx.jsr160.LoopbackJmxServer;
+import com.ibm.tivoli.monitoring.jat.jmx.LoopbackJmxServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +45,7 @@ class SapDiscoverTest {
         mbs.registerMBean(new StandardMBean(new Memory(), MemoryMBean.class), mem);
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (LoopbackJmxServer server = new LoopbackJmxServer(0, "admin", "secret")) {
+        try (LoopbackJmxServer server = new LoopbackJmxServer(0, "jmxrmi", "admin", "secret")) {
             System.setOut(new PrintStream(buf, true, "UTF-8"));
             J2EE_Discover.main(new String[] { "127.0.0.1:" + server.port, "admin", "secret" });
         } finally {
@@ -64,7 +64,7 @@ class SapDiscoverTest {
     void delegateMainConnectsToTheFixedHost() throws Exception {
         File hosts = new File("target/sap-hosts");
         Files.write(hosts.toPath(), "127.0.0.1 sapserver.example localhost\n".getBytes(StandardCharsets.UTF_8));
-        try (LoopbackJmxServer server = new LoopbackJmxServer(50004, null, null)) {
+        try (LoopbackJmxServer server = new LoopbackJmxServer(50004, "jmxrmi")) {
             Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                     "-Djdk.net.hosts.file=" + hosts.getAbsolutePath(), "-Djlog.noLogCmd=true",
                     "-cp", System.getProperty("java.class.path"), SAP_P4_Connector_Delegate.class.getName())

@@ -1,5 +1,7 @@
 package com.syrerio.tapm.armjni;
 
+import com.ibm.tivoli.transperf.core.util.hex.HexUtils;
+
 /**
  * An ARM correlator passed to and from the native agent: the parent's correlator
  * going in, the one the agent generates coming out. The 112-byte layout is the one
@@ -101,13 +103,7 @@ public class Correlator
 
 	public static String toHexString(byte[] bytes)
 	{
-		StringBuffer buffer = new StringBuffer();
-		for (int i = 0; bytes != null && i < bytes.length; i++)
-		{
-			buffer.append(Character.forDigit((bytes[i] >> 4) & 0xF, 16));
-			buffer.append(Character.forDigit(bytes[i] & 0xF, 16));
-		}
-		return buffer.toString();
+		return HexUtils.byteArrayToHexString(bytes).toLowerCase();
 	}
 
 	public static byte[] fromHexString(String hex)

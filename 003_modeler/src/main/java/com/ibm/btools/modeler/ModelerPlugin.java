@@ -223,7 +223,7 @@ public class ModelerPlugin extends Plugin
 		String targetlocation = ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString();
 		File targetFile = new File(targetlocation);
 
-		if (!sourceFile.exists()) {
+		if (!sourceFile.isDirectory()) {
 			return;	
 		}
 		copyFolder(sourceFile, targetFile, true);
@@ -235,8 +235,6 @@ public class ModelerPlugin extends Plugin
 			return;
 		}
 		
-		// listFiles returns null if src is not a readable directory; the exists check above does
-		// not rule out src being a plain file.
 		File[] files = src.listFiles();
 		
 		for (int i = 0; i < files.length; i++) {

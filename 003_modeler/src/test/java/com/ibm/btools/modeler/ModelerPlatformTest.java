@@ -7,6 +7,8 @@ import java.lang.reflect.Proxy;
 import java.nio.file.*;
 import java.util.*;
 
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.update.core.ContentReference;
 import org.eclipse.update.core.Feature;
@@ -25,7 +27,8 @@ class ModelerPlatformTest {
 	// Classes come from the test's class path, which starts no bundle lazily: these are started in this order
 	static final List<String> STARTED = Arrays.asList("org.eclipse.equinox.common", "org.eclipse.equinox.registry",
 			"org.eclipse.core.jobs", "org.eclipse.equinox.preferences", "org.eclipse.core.contenttype", "org.eclipse.equinox.app",
-			"org.eclipse.core.runtime", "org.eclipse.update.configurator", "com.ibm.btools.modeler");
+			"org.eclipse.core.runtime", "org.eclipse.core.filesystem", "org.eclipse.core.resources", "org.eclipse.update.configurator",
+			"com.ibm.btools.modeler");
 
 	@BeforeAll
 	static void startPlatform() throws Exception {
@@ -65,6 +68,23 @@ class ModelerPlatformTest {
 	@Test
 	void integratedLicenceRequestIsRefused() {
 		assertEquals(Boolean.FALSE, ModelerPlugin.getDefault().earlyStartupIntegrated(null));
+	}
+
+	@Test
+	void aWorkspaceConfigFileDoesNotSkipTheLicenceRequest() throws Exception {
+		Path file = Files.writeString(AREA.resolve("workspace-config"), "a file, not a folder");
+		List<String> logged = new ArrayList<>();
+		ILogListener listener = (status, plugin) -> logged.add(status.getMessage());
+		Platform.addLogListener(listener);
+		try {
+			ModelerPlugin.getDefault().earlyStartup();
+		} catch (Throwable noWorkbench) {
+			// no workbench runs here: earlyStartup stops where it reaches for it, after the licence request
+		} finally {
+			Platform.removeLogListener(listener);
+			Files.delete(file);
+		}
+		assertTrue(logged.contains("initializeITLM(): No valid license could be obtained for the modeler. Modeler editors and views are closed."), logged.toString());
 	}
 
 	@Test

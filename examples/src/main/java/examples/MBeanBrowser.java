@@ -41,6 +41,7 @@ public class MBeanBrowser {
                 Thread.sleep(200);
             }
         }
+        int rc = 1;
         try {
             connection.connect();
             IMBeanCollection mbeans = connection.collectMBeans(args[1]);
@@ -55,9 +56,13 @@ public class MBeanBrowser {
                 for (MBeanOperation o : data.getOperations())
                     System.out.println("operation " + o.getName());
             }
+            rc = 0;
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             connection.closeConnection();
-            System.exit(browser.waitFor());
+            rc += browser.waitFor();
         }
+        System.exit(rc);
     }
 }

@@ -190,7 +190,12 @@ public class AgentImpl implements Agent {
 		} else {
 			runRequest(new Runnable() {
 				public void run() {
-					result[0] = handler.takeAction(command);
+					try {
+						result[0] = handler.takeAction(command);
+					} catch (Throwable e) {
+						trace.exception(Level.ERROR, CLASS, "takeAction", e);
+						result[0] = new TakeActionResult(TakeActionResult.EXEC_ERROR, e);
+					}
 				}
 			});
 		}

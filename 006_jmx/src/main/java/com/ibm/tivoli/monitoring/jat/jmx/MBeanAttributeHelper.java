@@ -201,6 +201,7 @@ public class MBeanAttributeHelper extends AttributeHelper {
 			}
 			else {
 				ret = getMBeanPropertyFromName(mbean,propName);
+				if (ret == null) ret = MISSING_VALUE;
 				// A property value is final; any tokens after it are skipped.
 				metricDef.ignoreRemainingTokens();
 			}
@@ -482,14 +483,16 @@ public class MBeanAttributeHelper extends AttributeHelper {
      *
      * @param fullname the fully merged mbean name.
      * @param propname the property to look up.
-     * @return the value of the property from the mbean property list.
+     * @return the value of the property from the mbean property list, or null if the name lacks it.
      */
     public static String getMBeanPropertyFromName(String fullname,
     		String propname)
     {
-    	// don't worry about error cases
-        String res = fullname.substring(
-        		fullname.indexOf(propname+"=") + (propname+"=").length());
+        int start = fullname.indexOf(propname+"=");
+        if (start < 0) {
+            return null;
+        }
+        String res = fullname.substring(start + (propname+"=").length());
 
         // The value ends at the next comma. For example, "d:type=A,name=B" with "type" gives "A".
         // The last property runs to the end of the name.

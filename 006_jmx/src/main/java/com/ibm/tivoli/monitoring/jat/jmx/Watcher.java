@@ -282,7 +282,7 @@ public abstract class Watcher extends JmxNotificationListener implements ActionH
        }
        NotificationAttributeException e = 
               new NotificationAttributeException(NotificationAttributeException.REQPARM_MISSING,
-                    "Required parameter is missing");
+                    JMXBundle.MissingParm);
        // The position is stored 1-based, so index 2 is reported as parameter position=3.
        e.setParmNumber(index+ 1);
        throw e;

@@ -114,6 +114,8 @@ class JmxAgentTest {
                 assertTrue(rows.stream().anyMatch(r -> r.startsWith("ROW\tMonitors\t1\tTivoliMonitor:") && r.endsWith("\t" + counter)), rows.toString());
                 assertEquals("UA_API_STATUS=0 Monitor 1 removed.", agent.action("DELETE_WATCHER 1"));
                 assertTrue(agent.action("DELETE_WATCHER 1").startsWith("UA_API_STATUS=1 Monitor 1 not registered."));
+                // a failing action is answered, and the agent keeps serving
+                assertTrue(agent.action("DELETE_WATCHER").startsWith("UA_API_STATUS=1 "));
                 assertEquals(3, agent.sample("Monitors").size());
             }
         } finally {

@@ -176,6 +176,7 @@ public class JreAttributeHelper extends MBeanAttributeHelper
 			else
 			{
 				ret = getMBeanPropertyFromName(mbean, propName);
+				if (ret == null) ret = MISSING_VALUE;
 				// Property, Domain and Name end the expression, and any following tokens are
 				// discarded.
 				metricDef.ignoreRemainingTokens();

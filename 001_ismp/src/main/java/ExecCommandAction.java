@@ -210,7 +210,7 @@ public class ExecCommandAction extends ProductAction
 			else
 			{
 				aCommand[1]=parameters.trim();
-	            saveCommand = saveCommand + parameters.trim();
+	            saveCommand = saveCommand + " " + parameters.trim();
 			}
 			
 			// environmentArray is set to null here, so later calls also inherit the installer's
@@ -272,7 +272,7 @@ public class ExecCommandAction extends ProductAction
                     rc != new Integer(successCompletionCode).intValue() )
                 {
                     returnValue = FAILED;
-                    writeLog(InstallUtilities.getResourceBundle().getString("BMWIS0528E")+saveCommand +" Failed status code: "+rc);
+                    writeLog(InstallUtilities.getResourceBundle().getString("BMWIS0528E")+" "+saveCommand +" Failed status code: "+rc);
                     showMsg(InstallUtilities.getResourceBundle().getString("BMWIS0528E"), resolveString(messageOnFailure),"["+rc+"]");
                     // A length above 1 means at least one captured line besides the heading.
                     if( outputToPrint.length > 1 ) showMsg( outputToPrint );

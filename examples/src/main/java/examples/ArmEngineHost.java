@@ -26,6 +26,10 @@ import java.nio.file.Paths;
  */
 public class ArmEngineHost {
   public static void main(String[] args) throws Exception {
+    if (args.length != 3) {
+      System.err.println("Usage: java examples.ArmEngineHost baseDir application transaction");
+      System.exit(1);
+    }
     String base = new File(args[0]).getAbsolutePath() + File.separator;
     Path agent = Paths.get(base, "bin", PlatformUtilities.getPlatform(), "tapmagent");
     if (!Files.exists(agent)) {

@@ -49,7 +49,8 @@ public class DailyFileHandler extends FileHandler {
    * @param workingDir  The working directory for files
    */
   public DailyFileHandler(String loggerName, String workingDir)  {
-    super(loggerName, workingDir);
+    super(loggerName);
+    setFileDir(workingDir);
     init();
   }
   
@@ -60,7 +61,8 @@ public class DailyFileHandler extends FileHandler {
    * @param fileName    The name of the current log file
    */
   public DailyFileHandler(String loggerName, String workingDir, String fileName)  {
-    super(loggerName, workingDir, fileName);
+    super(loggerName);
+    setFileNameAndDir(fileName, workingDir);
     init();
   }
 

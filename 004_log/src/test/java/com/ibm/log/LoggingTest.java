@@ -137,4 +137,19 @@ class LoggingTest {
     String[] names = dir.toFile().list();
     assertEquals(2, names.length, String.join(",", names));
   }
+
+  @Test
+  void dailyFileHandlerWritesTheDatedFileIntoItsDirectory() throws Exception {
+    Path dir = DIR.resolve("daily");
+    Files.createDirectories(dir);
+    for (File f : dir.toFile().listFiles()) f.delete();
+    DailyFileHandler handler = new DailyFileHandler("daily", dir.toString(), "day.log");
+    SimpleLevelLogger logger = new SimpleLevelLogger("daily");
+    logger.addLogEventListener(handler);
+    logger.text(Level.ERROR, "daily text");
+    handler.close();
+    String[] names = dir.toFile().list();
+    assertTrue(names.length == 1 && names[0].matches("day_.+\\.log"), String.join(",", names));
+    assertTrue(Files.readString(dir.resolve(names[0])).contains("daily text"));
+  }
 }

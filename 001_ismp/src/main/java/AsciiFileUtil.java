@@ -772,7 +772,7 @@ public class AsciiFileUtil {
 
     /**
      * Reads every line without its line terminator. An empty file gives an empty Vector. On an
-     * IOException the reader is not closed, and the error is rethrown with the file name in the
+     * IOException the reader is closed, and the error is rethrown with the file name in the
      * message.
      */
     public static Vector getFileAsStringVector(String fileName) throws IOException {
@@ -785,13 +785,11 @@ public class AsciiFileUtil {
                                 "getFileAsStringVector",
                                 "File name: " + fileName);
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(fileName));
+        try (BufferedReader reader = new BufferedReader(new FileReader(fileName))) {
             fileLine = null;
             while ((fileLine = reader.readLine()) != null){
                 fileVector.addElement(fileLine);
             }
-            reader.close();
         } catch (IOException ioe) {
             Logger.writeTraceExit(Level.DEBUG_MID,
                                    new AsciiFileUtil(),
@@ -1123,8 +1121,7 @@ public class AsciiFileUtil {
                                 "cmd = " + cmd);
 
              try {
-                // If exec throws, the exception is only traced and process stays null. The
-                // getInputStream call below then throws NullPointerException.
+                // If exec throws, the exception is only traced and the name is returned unshortened.
                 process = Runtime.getRuntime().exec(cmd);
             } catch (Exception e) {
                 Logger.writeTrace(Level.DEBUG_MAX,
@@ -1132,6 +1129,7 @@ public class AsciiFileUtil {
                                    "shorten_filename",
                                    "Exception: " + e.getMessage());
             }
+            if (process == null) return fileName;
 
              Logger.writeTrace(Level.INFO,
                                new AsciiFileUtil(),
@@ -1223,12 +1221,14 @@ public class AsciiFileUtil {
                                        new AsciiFileUtil(),
                                        "shorten_filename",
                                        "Exec command  exception while reading process stderr");
+            } finally {
+                try { process.getErrorStream().close(); } catch (IOException e) {}
+                process.destroy();
             }
 
-            // If the process printed nothing, shortFileName is still null here and this call
-            // throws NullPointerException. An empty first line throws
-            // StringIndexOutOfBoundsException.
-            shortFileName = removeDoubleSlashes(shortFileName);
+            // If the process printed nothing, the name is returned unshortened. An empty first
+            // line throws StringIndexOutOfBoundsException.
+            shortFileName = (shortFileName == null) ? fileName : removeDoubleSlashes(shortFileName);
 
              Logger.writeTraceExit(Level.DEBUG_MID,
                                     new AsciiFileUtil(),

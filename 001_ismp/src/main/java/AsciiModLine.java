@@ -126,8 +126,8 @@ public class AsciiModLine extends ProductAction {
         if (isNeedsQuotes) newString = "\"" + newString + "\"";
         // Properties.store is used to escape newString as a properties value. The stored text
         // starts with a "#" comment line and a "#" timestamp line, and indexOf("=") finds the
-        // first "=" in that text. What remains after it, with its trailing line separator, becomes
-        // newString.
+        // first "=" in that text. What remains after it, without its trailing line separator,
+        // becomes newString.
         if (isPropertyValue) {
             Properties props = new Properties();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -139,7 +139,7 @@ public class AsciiModLine extends ProductAction {
             }
 
             newString = baos.toString();
-            newString = newString.substring(newString.indexOf("=") + 1);
+            newString = newString.substring(newString.indexOf("=") + 1, newString.length() - System.getProperty("line.separator").length());
         }
 
         /**********************************************************
@@ -167,6 +167,7 @@ public class AsciiModLine extends ProductAction {
                     writeLog(arg0, "Error opening file for writing: " + fileName + ".tmp" + ", stacktrace = " + e1.getMessage());
                 }
             }
+            try {
             while ((io_readString = dis.readLine()) != null) {
                 if (io_readString.length() > 0) {
                     // Lines whose first character is '#' are copied unchanged when filtering is
@@ -204,8 +205,13 @@ public class AsciiModLine extends ProductAction {
                     dos.newLine();
                 }
             }
-            dis.close();
-            dos.close();
+            } finally {
+                try {
+                    if (dis != null) dis.close();
+                } finally {
+                    if (dos != null) dos.close();
+                }
+            }
             File old = null;
             boolean b2 = false;
             try {
@@ -282,8 +288,8 @@ public class AsciiModLine extends ProductAction {
         } catch (Exception e) {
             System.out.println("Exception: " + e.getMessage());
         }
+        if (proc == null) return toShorten;
 
-        // If exec threw, proc is null and this line throws a NullPointerException.
         InputStream out = proc.getInputStream();
 
         if (out != null) {
@@ -319,8 +325,16 @@ public class AsciiModLine extends ProductAction {
             }
         } catch (Exception e) {
             writeLog("Exec command  exception while reading process stderr");
+        } finally {
+            try {
+                out.close();
+                proc.getErrorStream().close();
+            } catch (IOException e) {
+                writeLog("Exec command exception while closing process stderr");
+            }
+            proc.destroy();
         }
-        return shortname;
+        return (shortname != null) ? shortname : toShorten;
     }
 
     public String getFileName() {

@@ -77,6 +77,7 @@ public class CheckForDirFileWizardCondition extends WizardBeanCondition {
 
     public void build(WizardBuilderSupport builder) {
         builder.putRequiredService("productService");
+        builder.putRequiredService("logService");
     }
 
     private void writeLog(String msg) {

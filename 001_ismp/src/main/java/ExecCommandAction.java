@@ -98,6 +98,7 @@ public class ExecCommandAction extends ProductAction
         try
         {
             bs.putRequiredService("logService");
+            bs.putRequiredService("productService");
             bs.putClass("errorLog");
             bs.putClass("readStream");
             bs.putClass("com.syrerio.ismp.InstallUtilities");

@@ -1,5 +1,6 @@
 import com.installshield.product.ProductAction;
 import com.installshield.product.ProductActionSupport;
+import com.installshield.product.ProductBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.log.LogService;
 
@@ -76,6 +77,11 @@ public class GetPropertyValueProductAction extends ProductAction
 	public void uninstall(ProductActionSupport ps)
 	{
 	
+	}
+
+	public void build(ProductBuilderSupport bs)
+	{
+		bs.putRequiredService("logService");
 	}
 	
 

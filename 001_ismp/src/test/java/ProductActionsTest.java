@@ -104,7 +104,7 @@ class ProductActionsTest {
         host.action(new DeleteFileAction()).build(product);
         host.action(new DeleteFilesProdAction()).build(product);
         host.action(new ExecCommandAction()).build(product);
-        assertEquals(List.of("logService", "logService", "logService", "logService"), product.getRequiredServices());
+        assertEquals(List.of("logService", "logService", "logService", "logService", "productService"), product.getRequiredServices());
         assertEquals(Set.of("com/syrerio/ismp/InstallUtilities.class", "TWS_InstallBundle.class", "errorLog.class",
                             "DeleteFileAction$FileExtensionFilter.class", "readStream.class"), Set.copyOf(product.getClasses()));
         WizardBuilderSupport wizard = new WizardBuilderSupport();
@@ -112,6 +112,6 @@ class ProductActionsTest {
         new CheckForDirFileWizardCondition().build(wizard);
         new SetSilentModeWizCondition().build(wizard);
         assertEquals(List.of("logService", "productService", "win32RegistryService", "productService",
-                             "logService", "productService"), wizard.getRequiredServices());
+                             "logService", "logService", "productService"), wizard.getRequiredServices());
     }
 }

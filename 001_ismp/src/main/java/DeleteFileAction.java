@@ -121,6 +121,7 @@ public class DeleteFileAction extends ProductAction {
         } catch (Exception e) {
             writeLog("An Exception occurred while trying to delete file " + path + "\n");
             writeLog("Exeption Message: " + e.getMessage());
+            return false;
         }
         return true;
     }

@@ -9,6 +9,7 @@ import com.syrerio.ismp.InstallUtilities;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ResourceBundle;
 
 /**
@@ -99,7 +100,7 @@ public class DeleteFileAction extends ProductAction {
                 int i = 0;
                 while (i < strings.length) {
                     File file = new File(path + slash + strings[i].toString());
-                    if (file.isDirectory()) {
+                    if (file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
                         // A failed recursive delete is ignored here, and the failure only shows up
                         // when the parent directory's own delete fails.
                         deleteFile(path + slash + file.getName());

@@ -8,6 +8,7 @@ import com.syrerio.ismp.InstallUtilities;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ResourceBundle;
 
 /**
@@ -117,7 +118,7 @@ public class DeleteFilesProdAction extends ProductAction
 			    for (int i = 0; i <tempList.length; i++) {
 			        tempFile = new File(file+slash+tempList[i].toString());
 
-			        if (tempFile.isDirectory()){
+			        if (tempFile.isDirectory() && !Files.isSymbolicLink(tempFile.toPath())){
 			            deleteFile(file+slash+tempFile.getName());
 			            }
 			        else {

@@ -242,7 +242,7 @@ public class ExecCommandAction extends ProductAction
             try
             {
 				for( int i = 0; i < aCommand.length; i++ )
-					writeLog( "aCommand[" + i + "]: <" + aCommand[i] + ">" );
+					writeLog( "aCommand[" + i + "]: <" + maskPassword( aCommand[i] ) + ">" );
                             
 				if( environmentArray == null )
                     process = Runtime.getRuntime().exec(aCommand);
@@ -283,7 +283,7 @@ public class ExecCommandAction extends ProductAction
             catch (InterruptedException e)
             {
                 showMsg(InstallUtilities.getResourceBundle().getString("BMWIS0528E"),resolveString(messageOnFailure),"InterruptedException: "+e.getMessage());
-                // Returns at once and skips the closing log lines and the update of command.
+                // Returns at once and skips the closing log lines.
                 return FAILED;
             }
             catch (IOException e)
@@ -295,11 +295,18 @@ public class ExecCommandAction extends ProductAction
         }
         writeLog( "Leaving exec command" );
         writeLog( "#" );
-        // command takes the logged form of the command line. When the condition was false,
-        // saveCommand is still null, so command becomes null.
-        command = saveCommand;
+        // command keeps its substituted form; the logged command line is not stored in it.
         return returnValue;
 
+    }
+
+    private String maskPassword(String s)
+    {
+        int ix = s.indexOf("-pwd=");
+        if( ix == -1 )
+            return s;
+        int ixtmp = s.indexOf( " ", ix );
+        return s.substring(0, ix )+"-pwd=********"+( ixtmp == -1 ? "" : s.substring( ixtmp ) );
     }
 
     private String[] tokenizeParameters()

@@ -57,18 +57,24 @@ public class GetPropertyValueProductAction extends ProductAction
 			// Each doubled backslash left after Properties.load collapses to one. For example, a
 			// loaded value of a\\b becomes a\b.
 			while( (found = propertyValue.indexOf("\\\\", current)) >=0 ){
-				tempStr = tempStr + propertyValue.substring(current, found);
-				current = found + 1;
+				tempStr = tempStr + propertyValue.substring(current, found + 1);
+				current = found + 2;
 				}
 			tempStr = tempStr + propertyValue.substring(current);
 			propertyValue = tempStr;
 			
-			is.close();
         }
         catch(IOException e)
         {
         	writeLog("IOException: "+e.getMessage());
     		propertyValue = resolveString( valueIfNotFound );
+        }
+        finally
+        {
+        	if( is != null )
+        	{
+        		try { is.close(); } catch(IOException e) { writeLog("IOException: "+e.getMessage()); }
+        	}
         }
 
 		writeLog("propertyValue="+propertyValue);

@@ -146,9 +146,10 @@ public class SetInstallLocation
 
             writeLog("Setting installLocation in: " + procucTreeRoot + "to: " + installLocation);
 
-            // Runs even when installLocation is null, as on a failed unix lookup, so null can be
-            // written into the product bean.
-            this.prodService.setProductBeanProperty(PRODUCT_URL, procucTreeRoot, "installLocation", installLocation);
+            // Skipped when installLocation is null, as on a failed unix lookup, so the default
+            // location in the product bean is kept.
+            if (installLocation != null)
+                this.prodService.setProductBeanProperty(PRODUCT_URL, procucTreeRoot, "installLocation", installLocation);
 
         } catch (ServiceException e) {
             // registryKey is set only on the Windows branch, so on unix this message shows "null"
@@ -217,6 +218,10 @@ public class SetInstallLocation
             showMsg("WARNING: Install can not read Product Location", "Init file: " + InitLocation + unixFile);
         } catch (IOException ioe ){
             showMsg("WARNING: IOException while reading file: " + InitLocation + unixFile, ioe.getMessage());
+            try {
+                if (inputFile != null) inputFile.close();
+            } catch (IOException ce) {
+            }
             return null;
         }
 

@@ -253,7 +253,7 @@ public class TWS_InstallBundle extends ListResourceBundle
 		{ "WSIWin32WSIExplain",						"TivoliSTIPlayback user will be used to run Tivoli Internet Management Endpoint " +
 													"on this computer. You must: " +
 													"<P>(i) reboot this computer following the install.</P>" +
-													"(ii) Login using the TivoliSTIPlayback user.</P>" +
+													"<P>(ii) Login using the TivoliSTIPlayback user.</P>" +
 													"<P>(iii) Configure Microsoft Internet Explorer through " +
 													"the Connect to the Internet mechanism.</P>" +
 													"<P>(iv) Re-start the Tivoli Internet Management Endpoint</P>" },

@@ -434,8 +434,8 @@ public class InstallUtilities {
 
 		String cmd = null;
 
-		// Every call reuses this one scratch file. It is deleted after the try on every path.
-		File testFile = new File("/tmp/testfile.install");
+		// Each call creates its own scratch file. It is deleted after the try on every path.
+		File testFile = null;
 		String stdOutErr ="";
 		String sLine = null;
 		Process pExec = null;
@@ -468,7 +468,7 @@ public class InstallUtilities {
 		  //
 		  // The real check - creates and chowns a dummy file.
 		  //
-			testFile.createNewFile();
+			testFile = File.createTempFile("testfile", ".install", new File("/tmp"));
 
 			cmd = "chown " + User + " " + testFile.getAbsolutePath();
 			pExec = Runtime.getRuntime().exec(cmd);
@@ -489,6 +489,7 @@ public class InstallUtilities {
 				bRet = false;
 			}
 
+			closeProcessStreams(pExec);
 			cmd = "chgrp " + Group + " " + testFile.getAbsolutePath();
 			pExec = Runtime.getRuntime().exec(cmd);
 			retVal = pExec.waitFor();
@@ -514,13 +515,22 @@ public class InstallUtilities {
 			Logger.writeTrace(Level.INFO,"Interrupted exception in process" + cmd + ": " + e.getMessage() );
 		    showErrorMsg("Interrupted exception in process" + cmd + ": " + e.getMessage() );
 			bRet = false;
+		} finally {
+			closeProcessStreams(pExec);
 		}
-		testFile.delete();
+		if (testFile != null) testFile.delete();
 
 		Logger.writeTrace(Level.DEBUG_MID, "Class TimsHttpServerPanel, Exiting method validateUnixUserGrp");
 		return bRet;
 
 	} // validateUnixUserGrp
+
+	private static void closeProcessStreams(Process p) {
+		if (p == null) return;
+		try { p.getInputStream().close(); } catch (IOException e) {}
+		try { p.getOutputStream().close(); } catch (IOException e) {}
+		try { p.getErrorStream().close(); } catch (IOException e) {}
+	}
 
 	public static boolean validateDirectory(String path) {
 
@@ -578,10 +588,11 @@ public class InstallUtilities {
 
 	public static String retrieveLocalizedString(String defaultValue, String key, String[] args) {
 		String returnValue = defaultValue;
-		// A missing bundle throws outside the try. A missing key or a bad format falls back to
+		// A missing bundle, a missing key or a bad format falls back to
 		// defaultValue.
-		ResourceBundle rBundle = ResourceBundle.getBundle("TivoliLogger.properties");
+		ResourceBundle rBundle = null;
 		try {
+			rBundle = ResourceBundle.getBundle("TivoliLogger");
 			returnValue = rBundle.getString(key);
 			if (args != null)
 				returnValue = MessageFormat.format(returnValue, args);

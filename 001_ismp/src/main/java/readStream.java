@@ -43,13 +43,23 @@ public class readStream extends Thread
         {
           output.add(ST_work);
         }
-		// Closed only on the normal path. An exception skips this close.
-		stream.close();
       }
 	  catch (Exception ex)
 	  {
 		output.add("Exception: " + ex.getMessage());
       }
+	  finally
+	  {
+		// Closed on every path, including after a read error.
+		try
+		{
+		  stream.close();
+		}
+		catch (Exception ex)
+		{
+		  output.add("Exception: " + ex.getMessage());
+		}
+	  }
 	}
   }
 }

@@ -1512,7 +1512,7 @@ public class DocKcdBundle extends ResourceBundle implements Versioned {
 
 
   // Creates and registers the shared bundle on first use.
-  public static final Bundle getBundle()
+  public static final synchronized Bundle getBundle()
   {
     if (bundle == null)
     {
@@ -1539,9 +1539,12 @@ public class DocKcdBundle extends ResourceBundle implements Versioned {
 
   public Enumeration getKeys()
   {
-    if (map.isEmpty())
+    synchronized (map)
     {
-      loadMap();
+      if (map.isEmpty())
+      {
+        loadMap();
+      }
     }
 
     return new Enumeration()
@@ -1567,9 +1570,12 @@ public class DocKcdBundle extends ResourceBundle implements Versioned {
       throw new NullPointerException();
     }
 
-    if (map.isEmpty())
+    synchronized (map)
     {
-      loadMap();
+      if (map.isEmpty())
+      {
+        loadMap();
+      }
     }
 
     return map.get(key);

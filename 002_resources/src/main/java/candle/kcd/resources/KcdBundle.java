@@ -199,12 +199,10 @@ public class KcdBundle extends ListResourceBundle implements KcdIds, Versioned
 	 *
 	 * @return the Bundle for the current Locale
 	 */
-	public final static Bundle getBundle()
+	public final static synchronized Bundle getBundle()
 	{
-		// Lazy creation with no synchronization: two threads that both see null here can each
-		// build a Bundle, and both get registered with BundleManager and SingletonManager. Callers
-		// should not rely on identity of the returned object across threads unless the first call
-		// is made from a single thread.
+		// Lazy creation under the class lock: only one Bundle is ever built and registered, and
+		// every thread gets that same instance.
 		if (bundle == null)
 		{
 			// The locale is captured once, at first call. Later changes to BundleManager's current

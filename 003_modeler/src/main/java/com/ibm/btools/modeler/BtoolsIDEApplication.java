@@ -149,6 +149,8 @@ private boolean checkJavaRuntimeVersion(Shell shell) {
 			message.append(MIN_JVM_VERSION_MINOR);
 			message.append('.');
 			message.append(MIN_JVM_VERSION_SERVICE);
+			MessageDialog.openError(shell, "Incompatible Java Runtime", //$NON-NLS-1$
+					NLS.bind("Java runtime version {0} or later is required.", message.toString())); //$NON-NLS-1$
 			return false;
 		}
 	   

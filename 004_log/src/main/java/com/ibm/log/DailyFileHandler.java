@@ -180,6 +180,10 @@ public class DailyFileHandler extends FileHandler {
       if (getMaxFiles() != 1 && fileSize >= getMaxFileSize())
         rolled = true;
 
+      // Transient field is null after deserialization.
+      if (dateFormatter == null)
+        dateFormatter = new Formatter();
+
       long nowTime = System.currentTimeMillis();                    
       long todayDate = dateFormatter.getToday(nowTime);
 

@@ -82,13 +82,13 @@ public  class EnhancedFormatter extends Formatter {
         append(SPACE).append(getTime(ts)).append(lineSep);
 
     String s = event.getLoggingClass();
-    // Class and method are tested only for null, so an empty value still prints its title line.
+    // Class and method are skipped when null or empty.
     // The corporate fields below are skipped when empty too.
-    if (s != null)
+    if ((s != null) && ! s.equals(""))
       sb.append(className).append(SPACE).append(s).append(lineSep);
       
     s = event.getLoggingMethod();
-    if (s != null)
+    if ((s != null) && ! s.equals(""))
       sb.append(methodName).append(SPACE).append(s).append(lineSep);
 
     s = event.getOrganization();
@@ -121,9 +121,9 @@ public  class EnhancedFormatter extends Formatter {
   * Initialize the message strings based off the locale.
   * 
   */
-  protected void initTitles() {
-    // The date title doubles as the loaded flag. The titles are not guarded by a lock, so two
-    // threads on first use may both load them.
+  protected synchronized void initTitles() {
+    // The date title doubles as the loaded flag. The titles are loaded under the formatter's
+    // lock, so only one thread loads them.
     if (date == null) {
 	  MessageCatalog mc = new MessageCatalog("com.ibm.log.util.Msgs", getLocale());
 

@@ -935,7 +935,7 @@ public class FileHandler extends StreamHandler {
             this.actualFile = new File(wn);
             // the file-size used to calculate current
             // file rotation
-            fileSize = this.actualFile.length();
+            fileSize = isAppending() ? this.actualFile.length() : 0L;
 
             // FileOutputStream creates a missing file and truncates an existing one when appending
             // is false.
@@ -1278,14 +1278,16 @@ public class FileHandler extends StreamHandler {
         File movedfile = new File(working);
         File newfile = new File(nfn);
         // If the working file cannot be renamed, its bytes are copied to number 1 in 4096-byte
-        // chunks and the file is truncated in place. That leaves number 1 holding the old contents
-        // and an empty working file.
+        // chunks and, once the copy succeeds, the file is truncated in place. That leaves number 1
+        // holding the old contents and an empty working file.
         boolean s = movedfile.renameTo(newfile);
         if (s == false) {
             // copy out contents to new file
+            FileInputStream fis = null;
+            FileOutputStream fos = null;
             try {
-                FileInputStream fis = new FileInputStream(movedfile);
-                FileOutputStream fos = new FileOutputStream(newfile);
+                fis = new FileInputStream(movedfile);
+                fos = new FileOutputStream(newfile);
                 int len = 4096;
                 byte[] b = new byte[len];
                 int ch = -1;
@@ -1297,6 +1299,12 @@ public class FileHandler extends StreamHandler {
                 fos.close();
             }
             catch (IOException ioe2) {
+                // the contents were not copied, so keep the working file as it is
+                return;
+            }
+            finally {
+                try { if (fis != null) { fis.close(); } } catch (IOException ioe5) { }
+                try { if (fos != null) { fos.close(); } } catch (IOException ioe6) { }
             }
 
             try {

@@ -129,7 +129,7 @@ public class Formatter
      *
      * @see #getLocaleCodes
      */
-    private String localeCodes = locale.getDisplayName();
+    private String localeCodes = locale.toString();
 
     /**
      * Transient <code>MessageCatalog</code> object.

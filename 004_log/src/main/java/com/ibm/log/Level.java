@@ -411,12 +411,21 @@ public class Level
         boolean ok = false;
 
         // Levels are compared by numeric value only, so two levels with different names but the
-        // same value count as equal. This overloads equals rather than overriding equals(Object),
-        // and a null argument throws NullPointerException.
-        if ( getValue() == level.getValue() )
+        // same value count as equal. equals(Object) delegates here, and a null argument gives false.
+        if ( level != null && getValue() == level.getValue() )
             ok = true;
 
         return( ok );
+    }
+
+    /**
+     * Compares this <code>Level</code> with another object for equality.
+     *
+     * @return True if the object is a <code>Level</code> with the same value.
+     */
+    public boolean equals( Object obj )
+    {
+        return( obj instanceof Level && equals( (Level)obj ) );
     }
 
     /**
@@ -428,6 +437,16 @@ public class Level
     {
         // The name is lowercase "hashcode", so this is a separate method and does not override
         // Object.hashCode.
+        return( getValue() );
+    }
+
+    /**
+     * Gets a hash code for a <code>Level</code>, based on its numeric value.
+     *
+     * @return  An <code>int</code> suitable for use as a hash code.
+     */
+    public int hashCode()
+    {
         return( getValue() );
     }
 

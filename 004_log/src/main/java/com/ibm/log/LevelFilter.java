@@ -163,10 +163,10 @@ public class LevelFilter extends Filter {
       if (le != null) {
          Level level = le.getLevel();
 
-         // An event with no level is always passed, even when logging is off. The level-based
+         // An event with no level is passed whenever logging is on. The level-based
          // overload is never consulted for it.
          if (level == null) {
-            retCode = true;
+            retCode = isLogging();
          } else {
             retCode = isLoggable(level);
          }

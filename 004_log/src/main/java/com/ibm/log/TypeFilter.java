@@ -212,10 +212,10 @@ public abstract class TypeFilter extends Filter
         boolean rc = false;
 
         if (event != null) {
-            // An event whose type is not valid passes the filter without checking the mask. A null
-            // event is always rejected.
+            // An event whose type is not valid passes the filter without checking the mask whenever
+            // logging is on. A null event is always rejected.
             if (event.isTypeValid() == false)
-                rc = true;
+                rc = isLogging();
             else {
                 long type = event.getType();
 

@@ -280,6 +280,8 @@ public class PDLogger extends CorporateLevelLogger
         
         // Cached before delivery, so it happens even when logAndWarn drops the event. This method
         // itself performs no level check.
+        if (msgIdFormatter == null)
+            msgIdFormatter = new PDXMLFormatter();
         msgIdFormatter.cacheMessageId(logEvent);                                   
                                                  
         // Log the event

@@ -392,10 +392,10 @@ public class PDXMLFormatter extends Formatter {
             while ( kvIter.hasNext() ) {
                 Map.Entry entry = (Map.Entry) kvIter.next();
                 sb.append( " <Key>" ); //$NON-NLS-1$
-                sb.append( entry.getKey() );
+                sb.append( escapeXml( entry.getKey() ) );
                 sb.append( "</Key>" ); //$NON-NLS-1$
                 sb.append( " <Value>" ); //$NON-NLS-1$
-                sb.append( entry.getValue() );
+                sb.append( escapeXml( entry.getValue() ) );
                 sb.append( "</Value>\n" ); //$NON-NLS-1$
             }
             sb.append( " </LogAttribs>\n" ); //$NON-NLS-1$
@@ -727,6 +727,31 @@ public class PDXMLFormatter extends Formatter {
             }
         }            	
      return messageID;
+    }
+
+    /**
+     * Returns the string form of an object with XML markup characters
+     * replaced by entity references.
+     *
+     * @param o the object to convert
+     * @return Returns the escaped text.
+     */
+    private static String escapeXml( Object o ) {
+        String s = String.valueOf( o );
+        StringBuffer out = new StringBuffer( s.length() );
+        for ( int i = 0; i < s.length(); i++ ) {
+            char c = s.charAt( i );
+            if ( c == '&' ) {
+                out.append( "&amp;" ); //$NON-NLS-1$
+            } else if ( c == '<' ) {
+                out.append( "&lt;" ); //$NON-NLS-1$
+            } else if ( c == '>' ) {
+                out.append( "&gt;" ); //$NON-NLS-1$
+            } else {
+                out.append( c );
+            }
+        }
+        return out.toString();
     }
 
     /**

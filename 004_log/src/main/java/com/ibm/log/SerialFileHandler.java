@@ -181,10 +181,17 @@ public class SerialFileHandler extends FileHandler
 
                 // Now, create a new file
                 String path2Use = getWorkingName();
-                // In append mode, each reopen writes a new stream header into the same file, after
-                // any earlier ones.
+                // In append mode, a reopen of a non-empty file continues the existing stream
+                // instead of writing a second stream header.
+                boolean continueStream = isAppending() && new File( path2Use ).length() > 0;
                 FileOutputStream fos = new FileOutputStream( path2Use, isAppending() );
-                objectOutput = new ObjectOutputStream( fos );
+                objectOutput = continueStream ? new ObjectOutputStream( fos )
+                    {
+                        protected void writeStreamHeader() throws IOException
+                        {
+                            reset();
+                        }
+                    } : new ObjectOutputStream( fos );
                 setOutputStream( objectOutput );
                 outputFile = new File( path2Use );
 
@@ -334,7 +341,41 @@ public class SerialFileHandler extends FileHandler
                 String path2Use = getWorkingDir() + fileList.elementAt(i);
 
                 // Open the stream for the file
-                objectInput = new ObjectInputStream( new FileInputStream(path2Use) );
+                FileInputStream fis = new FileInputStream(path2Use);
+                try
+                {
+                    objectInput = new ObjectInputStream( fis );
+
+                    boolean eof = false;
+
+                    // Keep reading from the stream until the file end arrives
+                    while( !eof )
+                    {
+                        try
+                        {
+                            // Reading continues until end of file. Any other failure, such as a
+                            // corrupt stream, propagates after the current input stream is closed.
+                            LogEvent object = (LogEvent) objectInput.readObject();
+                            events.addElement( object );
+                        }
+                        catch ( EOFException e )
+                        {
+                            eof = true;
+                        }
+                    }
+                }
+                finally
+                {
+                    fis.close();
+                }
+            }
+
+            // Follow above logic for reading the "current" file
+            // Open the stream for the file
+            FileInputStream fis = new FileInputStream(getWorkingName());
+            try
+            {
+                objectInput = new ObjectInputStream( fis );
 
                 boolean eof = false;
 
@@ -343,8 +384,6 @@ public class SerialFileHandler extends FileHandler
                 {
                     try
                     {
-                        // Reading continues until end of file. Any other failure, such as a
-                        // corrupt stream, propagates and leaves the current input stream unclosed.
                         LogEvent object = (LogEvent) objectInput.readObject();
                         events.addElement( object );
                     }
@@ -353,29 +392,11 @@ public class SerialFileHandler extends FileHandler
                         eof = true;
                     }
                 }
-                objectInput.close();
             }
-
-            // Follow above logic for reading the "current" file
-            // Open the stream for the file
-            objectInput = new ObjectInputStream( new FileInputStream(getWorkingName()) );
-
-            boolean eof = false;
-
-            // Keep reading from the stream until the file end arrives
-            while( !eof )
+            finally
             {
-                try
-                {
-                    LogEvent object = (LogEvent) objectInput.readObject();
-                    events.addElement( object );
-                }
-                catch ( EOFException e )
-                {
-                    eof = true;
-                }
+                fis.close();
             }
-            objectInput.close();
         }
 
         return events;

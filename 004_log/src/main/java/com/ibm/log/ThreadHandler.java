@@ -339,6 +339,7 @@ public class ThreadHandler extends Handler implements Runnable
                 else
                     this.myThread.setDaemon(false);
 
+                this.finished = false;
                 this.myThread.start();
 
                 // open is set only after start() returns. If start() throws, the handler stays
@@ -416,8 +417,8 @@ public class ThreadHandler extends Handler implements Runnable
     public void close()
     {
         synchronized (this.queueEmptyLock) {
-            // Once this flag is set it is never cleared in this class, so process() silently drops
-            // every later event, even after the handler is reopened.
+            // While this flag is set, process() silently drops every event. It is cleared once the
+            // worker has exited, so the handler can be reopened.
             this.stopRequested = true;
             this.queueEmptyLock.notify();
         }
@@ -429,6 +430,7 @@ public class ThreadHandler extends Handler implements Runnable
                 this.queueEmptyLock.wait(500);
             } catch (InterruptedException ex) {
         	}
+            this.stopRequested = false;
         }        // End of "synchronized (queueEmptyLock)"
     }
 
@@ -463,7 +465,12 @@ public class ThreadHandler extends Handler implements Runnable
                 if (!Thread.currentThread().equals(this.myThread)) {
                     synchronized (this.queueFullLock) {
                         try {
-                            this.queueFullLock.wait();
+                            boolean full;
+                            synchronized (this.queueEmptyLock) {
+                                full = this.queue.size() >= this.getQueueCapacity();
+                            }
+                            if (full)
+                                this.queueFullLock.wait();
                         } catch (InterruptedException ex) {}
                     }    // End of "synchronized(queueFullLock)"
                 } else {

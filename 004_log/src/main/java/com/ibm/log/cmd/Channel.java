@@ -1,5 +1,6 @@
 package com.ibm.log.cmd;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,8 +77,12 @@ public class Channel
     byte buf[] = new byte[objLen];
 
     int idx = 0;
-    for (int val = 0; (val = socketIn.read()) > 0;)
+    for (int val = 0; (val = socketIn.read()) != 0;)
     {
+      if (val < 0)
+      {
+        throw new EOFException("End of stream reached before message terminator");
+      }
       // reallocate array if size is exceeded
       if (idx == buf.length)
       {

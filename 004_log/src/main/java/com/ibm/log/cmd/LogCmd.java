@@ -175,10 +175,17 @@ public class LogCmd
         {
           val = arg.substring(OPTION_PORT.length());
         }
-        else
+        else if (pos + 1 < args.length)
         {
           pos += 1;
           val = args[pos];
+        }
+        else
+        {
+          displayHelp = true;
+          cmd = LogCmdServer.LOG_CMD_HELP;
+          pos += 1;
+          continue;
         }
 
         port = Integer.parseInt(val);

@@ -412,6 +412,7 @@ public class LogCmdProcessor
       }
       catch (Exception e)
       {
+        rc = LogCmdServer.RC_ERROR;
         reportException(e);
       }
     }
@@ -423,6 +424,7 @@ public class LogCmdProcessor
       }
       catch (Exception e)
       {
+        rc = LogCmdServer.RC_ERROR;
         reportException(e);
       }
     }
@@ -456,7 +458,15 @@ public class LogCmdProcessor
     {
       path = token.nextToken();
       key = token.nextToken(" =");
-      value = token.nextToken();
+      value = token.nextToken(" ");
+      if (value.startsWith("="))
+      {
+        value = value.substring(1);
+        if (value.length() == 0)
+        {
+          value = token.nextToken();
+        }
+      }
 
       while (token.hasMoreTokens())
       {

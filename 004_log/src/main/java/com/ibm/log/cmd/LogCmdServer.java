@@ -131,9 +131,9 @@ public class LogCmdServer
   public static final String OPTION_HELP = "-h";
 
 
-  private boolean started = false;
+  private volatile boolean started = false;
 
-  private boolean stopRequested = false;
+  private volatile boolean stopRequested = false;
 
   private int serverPort = DEFAULT_PORT;
 

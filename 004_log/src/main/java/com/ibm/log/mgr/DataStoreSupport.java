@@ -186,7 +186,7 @@ implements DataStore
           // the nested calls also hold configLock.
           if (fullConfig.containsKey(configName))
           {
-            removeConfig(config);
+            removeConfig((DataStoreConfig) fullConfig.get(configName));
             addConfig(config);
           } // end if()
         } // end synchronized()
@@ -444,7 +444,8 @@ implements DataStore
     // events.
     if (initialized)
     {
-      iter = getConfigChangeListeners();
+      // A copy is iterated, so listeners may be added or removed during the callbacks.
+      iter = new Vector(listeners).iterator();
       while (iter.hasNext())
       {
         ccl = (ConfigChangeListener) iter.next();

@@ -345,8 +345,11 @@ public class LogManager implements ConfigChangeListener
    */
   public void setCommandServer (CommandServer cmdSvr) {
     if (cmdSvr != null) {
-      // The replaced server is not stopped here. stopCommandServer later stops whatever this field
+      // The replaced server is stopped here. stopCommandServer later stops whatever this field
       // holds.
+      if (commandServer != null && commandServer != cmdSvr) {
+        commandServer.stop();
+      }
       commandServer = cmdSvr;
     } else {
       LogUtil.errorMsg(LogUtil.getLogMsg("ERR_NULL_PARM",getClass().getName()+".setCommandServer"));
@@ -743,6 +746,14 @@ public class LogManager implements ConfigChangeListener
     }
   } //-- addErrorProtocol()
 
+  /** Returns the previous object if it was replaced or obtained again */
+  private void returnReplaced(LogComponent old, LogComponent cur, String newName)
+  {
+    if (old != null && (cur != old || old.getName().equals(newName))) {
+       returnObject(old);
+    }
+  } //-- returnReplaced()
+
   /** Removing previously specified protocol */
   protected void removeErrorProtocol(Handler handler)
   {
@@ -801,8 +812,13 @@ public class LogManager implements ConfigChangeListener
 
              // Re-add appropriate formatter & ErrorProtocol
              if (lc instanceof Handler) {
-                addFormatter((Handler)lc, config);
-                addErrorProtocol((Handler)lc, config);
+                Handler h = (Handler)lc;
+                LogComponent oldLef = h.getFormatter();
+                LogComponent oldEp = h.getErrorProtocol();
+                addFormatter(h, config);
+                addErrorProtocol(h, config);
+                returnReplaced(oldLef, h.getFormatter(), config.getProperty("formatterName"));
+                returnReplaced(oldEp, h.getErrorProtocol(), config.getProperty("errorProtocolName"));
              }
           }
        }

@@ -166,8 +166,11 @@ public class PropertyDataStore extends DataStoreSupport
         // The stream is kept in the field is. Closing the buffered wrapper also closes the
         // caller's stream.
         this.is = new BufferedInputStream(is);
-        props.load(this.is);
-        this.is.close();
+        try {
+            props.load(this.is);
+        } finally {
+            this.is.close();
+        }
 
 	    return props;
     }

@@ -127,7 +127,15 @@ public class PropertyFileDataStore extends PropertyDataStore
 
         is = new BufferedInputStream(new FileInputStream(this.propFileName));
 
-        props.load(this.is);
+        boolean loaded = false;
+        try {
+            props.load(this.is);
+            loaded = true;
+        } finally {
+            if (!loaded) {
+                is.close();
+            }
+        }
     }
 
     /**
@@ -145,6 +153,7 @@ public class PropertyFileDataStore extends PropertyDataStore
 
         // false truncates the file; every config is then written in turn to this one stream.
         FileOutputStream fos = new FileOutputStream(this.propFileName, false);
+        try {
 
         String FROM_DS_COMMENT = "Written by " + getClass().getName();
 
@@ -180,7 +189,9 @@ public class PropertyFileDataStore extends PropertyDataStore
               props.store(fos, FROM_DS_COMMENT);
            }
         }
-        fos.close();
+        } finally {
+            fos.close();
+        }
     }
 
     public boolean isWriteable() {

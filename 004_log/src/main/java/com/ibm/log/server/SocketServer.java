@@ -26,7 +26,7 @@ public class SocketServer extends Logger implements Runnable {
   public static final String DEFAULT_LOG_FILE = "server.log";
 
   private transient boolean finished = false;
-  private transient boolean stopRequested = false;
+  private transient volatile boolean stopRequested = false;
   private int port = DEFAULT_PORT;
 
   private LogEventListener eventListener;
@@ -133,6 +133,7 @@ public class SocketServer extends Logger implements Runnable {
           e.printStackTrace();
         }
       }
+      sSocket.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -221,7 +221,9 @@ public class BackupErrorProtocol extends MessageErrorProtocol {
         // Handler hasn't recovered yet. Reopen the backup.
         // If the reopen is successful, the cleanupRequired flag will
         // be unchanged.
+        int discarded = discardedEventCount;
         close();
+        discardedEventCount = discarded;
         backupFile.deleteLog();
         try {
           open();

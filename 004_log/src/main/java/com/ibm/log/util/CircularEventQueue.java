@@ -74,8 +74,18 @@ public class CircularEventQueue {
    *
    * @param capacity the new capacity
    */
-  public void setCapacity(int capacity) {
+  public synchronized void setCapacity(int capacity) {
     if (capacity >= 1) {
+      LogEvent newQueue[] = new LogEvent[capacity];
+      int keep = Math.min(queueCount, capacity);
+      int skip = queueCount - keep;
+      for (int i = 0; i < keep; i++) {
+        newQueue[i] = queue[(head + skip + i) % this.capacity];
+      }
+      queue = newQueue;
+      head = 0;
+      queueCount = keep;
+      tail = keep % capacity;
       this.capacity = capacity;
     } else {
       LogUtil.errorMsg(LogUtil.

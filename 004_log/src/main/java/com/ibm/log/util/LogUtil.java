@@ -506,14 +506,14 @@ public class LogUtil
      */
     public static Vector arrayToVector(Object[] objArray)
     {
-        // A null array gives null, not an empty Vector. Each element is stored as its toString()
-        // result.
+        // A null array gives null, not an empty Vector. Each element is stored as its string
+        // form, so a null element is stored as "null".
         Vector newOV = null;
         if(objArray != null)
         {
             newOV = new Vector();
             for(int i = 0; i < objArray.length; i++)
-                newOV.addElement( objArray[i].toString() );
+                newOV.addElement( String.valueOf(objArray[i]) );
         }
         return newOV;
     }
@@ -639,7 +639,10 @@ public class LogUtil
             {
                 // Lookup order is the loader mapped to this exact name, then the default loader.
                 // The result may still be null, and callers then choose their own fallback.
-                loader = (ClassLoader)resourceLoaders.get(resName);
+                synchronized(resourceLoaderMapLock)
+                {
+                    loader = (ClassLoader)resourceLoaders.get(resName);
+                }
             }
 
             if (loader == null)
@@ -801,7 +804,7 @@ public class LogUtil
      */
     public static void setErrLocale(Locale target)
     {
-        if(target != null)
+        if(target != null && msgs != null)
             msgs.setLocale(target);
     }
 

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 /**
  * Wraps a ResourceBundle and formats its entries with MessageFormat after escaping stray single
@@ -240,6 +241,8 @@ public class MessageCatalog
      */
     public Enumeration getKeys()
     {
+        if (msgBundle == null)
+            return new Vector().elements();
         return msgBundle.getKeys();
     }
 
@@ -444,7 +447,10 @@ public class MessageCatalog
         // Example: in debug mode "Done" becomes "[Done]".
         if(isDebugMode())
             finishedMsg = "[" + finishedMsg + "]";
-        hitCount++;
+        synchronized (formatLock)
+        {
+            hitCount++;
+        }
         return finishedMsg;
     }
 

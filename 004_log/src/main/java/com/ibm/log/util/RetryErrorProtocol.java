@@ -59,6 +59,21 @@ public class RetryErrorProtocol extends MessageErrorProtocol {
     
     
     /**
+     * Restores the serialized state and recreates the transient timer.
+     *
+     * @param in the stream to read from
+     * @throws java.io.IOException if the stream cannot be read
+     * @throws ClassNotFoundException if a serialized class cannot be found
+     */
+    private void readObject(final java.io.ObjectInputStream in)
+            throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        retryTimer = new Object();
+    }
+    
+    
+    
+    /**
      * The default constructor.
      */
     public RetryErrorProtocol() {

@@ -947,8 +947,13 @@ public class FileHandler extends StreamHandler {
             setOutputStream(fos);
 
             // setup the encoding
-            OutputStreamWriter osw =
-                new OutputStreamWriter(fos, getEncoding());
+            OutputStreamWriter osw;
+            try {
+                osw = new OutputStreamWriter(fos, getEncoding());
+            } catch (IOException e) {
+                fos.close();
+                throw e;
+            }
 
             // ...and pass it off to a BufferedWriter
             super.bWriter =

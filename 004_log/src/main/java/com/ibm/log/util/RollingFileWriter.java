@@ -622,7 +622,13 @@ public class RollingFileWriter extends java.io.Writer {
             }
             // Open the file for appending, then decorate
             foutStream = new FileOutputStream(pathFile.getPath(),true);
-            opsWriter = new OutputStreamWriter(foutStream,outputEncoding);
+            try {
+                opsWriter = new OutputStreamWriter(foutStream,outputEncoding);
+            } catch (IOException e) {
+                foutStream.close();
+                foutStream = null;
+                throw e;
+            }
             buffWriter = new BufferedWriter(opsWriter);
             isOpened = true;
             

@@ -140,8 +140,10 @@ public class AgentControl
 			    }
 		    }
 		} catch (Throwable e) {
-			trace.exception(Level.ERROR, CLASS, METHOD, e);
-   			trace.exit(Level.DEBUG_MID, CLASS, METHOD, -1);
+			if (trace != null) {
+				trace.exception(Level.ERROR, CLASS, METHOD, e);
+				trace.exit(Level.DEBUG_MID, CLASS, METHOD, -1);
+			}
 		    return -1;
 		}
 		String successEyeCatcher = "-------------------- Agent for application " + prodCode + " instance " + instanceName + " created successfully. --------------------";

@@ -159,7 +159,7 @@ public class AgentImpl implements Agent {
 	/** Collects a table on the thread pool and returns the return code of its data source. */
 	int takeSample(final String tableID) {
 		final AttributeGroupMeta meta = (AttributeGroupMeta) tables.get(tableID);
-		final int[] rc = { 0 };
+		final int[] rc = { 1 };
 		runRequest(new Runnable() {
 			public void run() {
 				currentTable.set(tableID);
@@ -188,6 +188,7 @@ public class AgentImpl implements Agent {
 			result[0] = new TakeActionResult(TakeActionResult.UNRECOG_REQUEST,
 					AgentBundle.get(AgentBundle.ActionUnknown, actionName));
 		} else {
+			result[0] = new TakeActionResult(TakeActionResult.EXEC_ERROR, new InterruptedException());
 			runRequest(new Runnable() {
 				public void run() {
 					try {
@@ -225,6 +226,7 @@ public class AgentImpl implements Agent {
 					done.wait();
 				} catch (InterruptedException e) {
 					trace.exception(Level.ERROR, CLASS, "runRequest", e);
+					Thread.currentThread().interrupt();
 					return;
 				}
 			}

@@ -123,7 +123,13 @@ public class FileLoader {
 				if (f.isFile())
 					return new FileInputStream(f);
 			} else if (place.isFile()) {
-				ZipFile zip = new ZipFile(place);
+				ZipFile zip;
+				try {
+					zip = new ZipFile(place);
+				} catch (IOException e) {
+					trace.exception(Level.ERROR, CLASS, "openFile", e);
+					continue;
+				}
 				try {
 					ZipEntry entry = zip.getEntry(fileName);
 					if (entry != null) {

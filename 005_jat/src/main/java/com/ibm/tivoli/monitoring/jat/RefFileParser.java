@@ -329,6 +329,7 @@ public class RefFileParser {
             List objectTypeList = null;
             for (int i=0; i<profiles.getLength(); i++) {
                 Element profile = (Element) profiles.item(i);
+                objectTypeList = null;
                 String name = profile.getAttribute(INVENTORY_PROFILE_NAME_TAG);
                 NodeList objectTypes = profile.getElementsByTagName(INVENTORY_OBJECT_TYPE_TAG);
                 if (objectTypes.getLength() > 0) {

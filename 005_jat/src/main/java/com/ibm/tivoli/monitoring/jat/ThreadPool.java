@@ -324,7 +324,12 @@ public class ThreadPool implements Runnable {
                         }
                     }
 
-                    runnable.run();
+                    try {
+                        runnable.run();
+                    }
+                    catch (RuntimeException re) {
+                        trace.exception(Level.ERROR, "JobWrapper", "run", re);
+                    }
                     // ready is cleared before the wrapper re-enters available. The other order
                     // could clear the ready flag of a job that executeJob assigns in between, and
                     // that job would be lost.

@@ -83,7 +83,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 			}
 			for (int i = 0; i < 30; i++) {
 				try {
-					LocateRegistry.getRegistry(rmiPort);
+					LocateRegistry.getRegistry("127.0.0.1", rmiPort).list();
 					port = rmiPort;
 					break;
 				} 

@@ -105,8 +105,9 @@ public class NotificationAttributeHelper extends MBeanAttributeHelper {
 			else {
 				// attrName must not be null; it is dereferenced in the loop.
 				String attrName = metricDef.nextName();
+				ret = MISSING_VALUE;
 				// The loop does not stop at a match, so the last attribute with that name wins.
-				// With no match, ret stays NULL_VALUE.
+				// With no match, ret stays MISSING_VALUE.
 				for (int i = 0; i < attrs.size(); i++) {
 					Attribute attr = (Attribute) attrs.get(i);
 					if (attrName.equals(attr.getName())) {

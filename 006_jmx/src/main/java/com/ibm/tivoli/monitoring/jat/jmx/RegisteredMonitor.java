@@ -503,6 +503,7 @@ public class RegisteredMonitor {
     if (value.indexOf('=') >= 0) {
       value = value.replace('=', '_');
     }
+    value = value.replace(',', '_').replace('*', '_').replace('?', '_').replace('"', '_');
     // blanks are replaced as well
     if (value.indexOf(' ') >= 0) {
       value = value.replace(' ', '_');

@@ -4,6 +4,8 @@ import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +46,10 @@ public class ThreadLocalMBeanServerConnection extends StandardMBeanServerConnect
      ***********************************************************************
      */
     protected ThreadLocal connection = new ThreadLocal();
+    /**
+     * The connectors that all threads opened, so close can close them.
+     */
+    protected final List connectors = new ArrayList();
     /**
      * Parsed into a JMXServiceURL only when a thread first calls getConnection(), so a malformed
      * URL is reported there as an IOException and not by the constructor.
@@ -107,15 +113,45 @@ public class ThreadLocalMBeanServerConnection extends StandardMBeanServerConnect
             if(connector == null) {
                 throw new IOException("JMXConnectorFactory.connect returned a null connector for "+jmxUrl);
             }
-            c = connector.getMBeanServerConnection();
-            if(c == null) {
-                throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for "+jmxUrl);
+            boolean connected = false;
+            try {
+                c = connector.getMBeanServerConnection();
+                if(c == null) {
+                    throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for "+jmxUrl);
+                }
+                connected = true;
+            }
+            finally {
+                // A connector whose connection could not be obtained is closed here.
+                if(!connected) {
+                    try {
+                        connector.close();
+                    }
+                    catch (IOException e) {
+                        // The original failure is the one reported.
+                    }
+                }
             }
             // Stored only after both null checks pass, so a failed attempt leaves this thread's
             // slot empty.
+            synchronized (connectors) {
+                connectors.add(connector);
+            }
             connection.set(c);
         }
         return c;
+    }
+
+    /**
+     * Closes the connectors of all threads that used this wrapper.
+     */
+    public void close() throws IOException {
+        synchronized (connectors) {
+            for (int i = 0; i < connectors.size(); i++) {
+                ((JMXConnector) connectors.get(i)).close();
+            }
+            connectors.clear();
+        }
     }
 
     /**

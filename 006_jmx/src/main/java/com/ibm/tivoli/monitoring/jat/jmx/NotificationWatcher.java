@@ -784,14 +784,16 @@ public final class NotificationWatcher implements Runnable, AgentControl.RunList
             removeNotifications(connection, remove, data.getListener(), data.getFilter());
             // This changes the set returned by getOnames, which is also what later refreshes
             // compare against.
-            monitoredMBeans.removeAll(remove);
+            synchronized (connection) {
+                monitoredMBeans.removeAll(remove);
+            }
             trace.text(Level.DEBUG_MAX, CLASS, METHOD, "Removed MBeans: " + remove);
         }
         TreeSet add = new TreeSet(activeMBeans);
         add.removeAll(monitoredMBeans);
         if(add.size() > 0) {
+            // The connection records each subscription that it made.
             addNotifications(connection, add, data.getListener(), data.getFilter());
-            monitoredMBeans.addAll(add);
             trace.text(Level.DEBUG_MAX, CLASS, METHOD, "Added MBeans: " + add);
         }
         trace.exit(Level.DEBUG_MIN, CLASS, METHOD);

@@ -22,6 +22,7 @@ import javax.management.AttributeNotFoundException;
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.InstanceNotFoundException;
 import javax.management.MBeanInfo;
+import javax.management.MalformedObjectNameException;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
@@ -192,6 +193,14 @@ public class ItmJmxConnection
         {
             return AttributeHelper.MISSING_VALUE;
         }
+        catch( JMXException e )
+        {
+            throw e;
+        }
+        catch( MalformedObjectNameException e )
+        {
+            throw new JMXException( e );
+        }
         catch( Exception e )
         {
             trace.exception( Level.DEBUG_MIN, CLASS, "getAttribute", e ); //$NON-NLS-1$
@@ -322,15 +331,24 @@ public class ItmJmxConnection
     public void addNotificationListener( ObjectName oname, NotificationListener listener, NotificationFilter filter, Object handback )
         throws IOException, JMXException, InstanceNotFoundException
     {
+        TivoliMBeanServerConnection server;
         try
         {
-            server().addNotificationListener( oname, listener, filter, handback );
+            server = server();
+            server.addNotificationListener( oname, listener, filter, handback );
         }
         catch( IOException e )
         {
             throw failed( e );
         }
-        getNotificationMBeans( listener ).add( oname.getCanonicalName() );
+        synchronized( this )
+        {
+            // A connection dropped meanwhile took the subscription with it.
+            if( mbsc == server )
+            {
+                getNotificationMBeans( listener ).add( oname.getCanonicalName() );
+            }
+        }
     }
 
     /**

@@ -83,10 +83,9 @@ public class JmxMappingString
 
         // first token should hold the object name pattern
         String onp = msTokens.nextToken();
-        // Only a token that lacks the "ObjectNamePattern=" prefix and is also longer than that
-        // prefix is rejected here. Every accepted token has its first ON_PATTERN.length()+1
-        // characters cut off below.
-        if (!onp.startsWith(ON_PATTERN+"=") && onp.length() > ON_PATTERN.length() + 1)
+        // A token that lacks the "ObjectNamePattern=" prefix is rejected here. Every accepted
+        // token has its first ON_PATTERN.length()+1 characters cut off below.
+        if (!onp.startsWith(ON_PATTERN+"="))
         {
             MalformedObjectNameException mone = new MalformedObjectNameException(MISSINGCOMP);
             throw mone;
@@ -162,7 +161,7 @@ public class JmxMappingString
                 }
                 if("<QEXPAND_PARAM>".equals(startKey))
                 {
-                	value = "\"" + value + "\"";
+                	value = "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
                 }
                 ret = ret.substring(0, start) + value + ret.substring(y + stopkey.length());
                 // Scanning resumes after the inserted value, so a value that itself contains the

@@ -147,6 +147,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
 		// Iterate through the list of matching MBeans, skipping those that
 		// do not meet the optional query expressions.
 		for (; mbeans.hasMoreElements() && mbeanCount < maxMBeans;) {
+			boolean acceptable = false;
 			do {
 				// find the mbean for this iteration
 				mbean = (String) mbeans.nextElement();
@@ -169,7 +170,12 @@ public class JreArrayBasedCollector extends JmxDataCollector
 						trace.text(Level.ERROR, CLASS, METHOD, "Mbean attribute " + name + "does not have a value"); //$NON-NLS-1$
 					}
 				}
-			} while (!isAcceptableMBean());
+			} while (!(acceptable = isAcceptableMBean()) && mbeans.hasMoreElements());
+			if (!acceptable) {
+				mbeanAttrs.clear();
+				mbean = null;
+				break;
+			}
 
 			mbeanCount++;
 			//.. get the Explode attribute's value
@@ -188,7 +194,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
 			}
 			else
 			{
-				arrayValue = (Object[])(Object[])expValue;
+				arrayValue = expValue == null ? new Object[0] : (Object[])(Object[])expValue;
 			}
 			// .. for each value .. (exploding the rows)
 			for (int i = 0; i < arrayValue.length; i++) {

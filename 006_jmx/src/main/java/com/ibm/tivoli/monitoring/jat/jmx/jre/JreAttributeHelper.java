@@ -134,7 +134,7 @@ public class JreAttributeHelper extends MBeanAttributeHelper
 					// Exactly one argument is passed, the current element value, with the
 					// signature chosen above.
 					parmTypes = new String[] { parm };
-					trace.text(Level.DEBUG_MID, CLASS, METHOD, "Args: " + arrayValue.getClass().getName() + " value: " + arrayValue.toString() + " sig: " + parm);
+					trace.text(Level.DEBUG_MID, CLASS, METHOD, "Args: " + (arrayValue == null ? "<null>" : arrayValue.getClass().getName()) + " value: " + (arrayValue == null ? "<null>" : arrayValue.toString()) + " sig: " + parm);
 				}
 				else
 				{

@@ -67,7 +67,7 @@ public class JSR77AttributeHelper extends MBeanAttributeHelper
 		if ( (oStats == null) || (oStats instanceof NoValue))
 		{
 			trace.text(Level.ERROR, CLASS, METHOD, "No stats attribute found for " + metricDef.raw);
-			oStats = MISSING_VALUE;
+			ret = MISSING_VALUE;
 		}
 		
 		Stats stats = null;

@@ -108,9 +108,9 @@ public class MBean implements IMBean, Comparable, Serializable {
 	    } else if (myValue != null && otherValue == null) {
 		return -1;
 	    } else if (myValue != null && otherValue != null && !myValue.equals(otherValue)) {
-		// Values differing only in case give 0 here, which ends the comparison before later
-		// properties are checked.
-		return myValue.compareToIgnoreCase(otherValue);
+		// Values differing only in case are ordered case-sensitively, so they never compare equal.
+		int result = myValue.compareToIgnoreCase(otherValue);
+		return result != 0 ? result : myValue.compareTo(otherValue);
 	    }
 	}
 	return 0;

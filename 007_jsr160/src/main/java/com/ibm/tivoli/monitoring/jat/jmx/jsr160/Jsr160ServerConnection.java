@@ -127,13 +127,31 @@ public class Jsr160ServerConnection extends ConnectorHelper implements TivoliJMX
 			  throw new IOException("JMXConnectorFactory.connect returned a null connector for " + jmxUrl); //$NON-NLS-1$
 		  }
 		  
-		  MBeanServerConnection connection = connector.getMBeanServerConnection();
-		  if (connection == null) {
-			  throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for " + jmxUrl); //$NON-NLS-1$
-		  }  
-		  
-		  // The wrapper gets a reference to this connector as well as the raw connection.
-		  mbsConnection = new StandardMBeanServerConnection(connection, trace, this);
+		  boolean connected = false;
+		  try
+		  {
+			  MBeanServerConnection connection = connector.getMBeanServerConnection();
+			  if (connection == null) {
+				  throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for " + jmxUrl); //$NON-NLS-1$
+			  }  
+			  
+			  // The wrapper gets a reference to this connector as well as the raw connection.
+			  mbsConnection = new StandardMBeanServerConnection(connection, trace, this);
+			  connected = true;
+		  }
+		  finally
+		  {
+			  if (!connected) {
+				  try
+				  {
+					  connector.close();
+				  }
+				  catch (IOException ignored)
+				  {
+				  }
+				  connector = null;
+			  }
+		  }
       }
       catch (SecurityException se)
       {

@@ -9,6 +9,8 @@ import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.management.MBeanServerConnection;
@@ -40,7 +42,11 @@ public class WebSphereServerConnection extends ConnectorHelper implements Tivoli
    * Each thread holds its own connection wrapper. A connection made on one thread is invisible to
    * others, which connect separately on first use.
    */
-  protected ThreadLocal localConnection = new ThreadLocal();
+  protected volatile ThreadLocal localConnection = new ThreadLocal();
+  /**
+   * Every wrapper that connect made, on any thread, so close can close them all.
+   */
+  protected final List connections = new ArrayList();
     
   /**
    * Construct an object that implements TivoliJMXConnector for use with JSR160-compliant servers.
@@ -140,13 +146,31 @@ public class WebSphereServerConnection extends ConnectorHelper implements Tivoli
 			  throw new IOException("JMXConnectorFactory.connect returned a null connector for " + jmxUrl); //$NON-NLS-1$
 		  }
 		  
-		  MBeanServerConnection connection = connector.getMBeanServerConnection();
-		  if (connection == null) {
-			  throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for " + jmxUrl); //$NON-NLS-1$
-		  }  
+		  try
+		  {
+			  MBeanServerConnection connection = connector.getMBeanServerConnection();
+			  if (connection == null) {
+				  throw new IOException("JMXConnector.getMBeanServerConnection returned a null connection for " + jmxUrl); //$NON-NLS-1$
+			  }
+		  }
+		  finally
+		  {
+			  try
+			  {
+				  connector.close();
+			  }
+			  catch (IOException e)
+			  {
+				  trace.exception(Level.DEBUG_MID, CLASS, METHOD, e);
+			  }
+		  }
 		  
 		  // The connection is stored only for the calling thread.
-		  localConnection.set(new ThreadLocalMBeanServerConnection(jmxUrl, trace, configParms));
+		  ThreadLocalMBeanServerConnection mbsConnection = new ThreadLocalMBeanServerConnection(jmxUrl, trace, configParms);
+		  synchronized (connections) {
+			  connections.add(mbsConnection);
+		  }
+		  localConnection.set(mbsConnection);
       }
       catch (SecurityException se)
       {
@@ -158,16 +182,20 @@ public class WebSphereServerConnection extends ConnectorHelper implements Tivoli
 
   
   /**
-   * Close the connection of the current thread.
+   * Close the connections of all threads.
    * 
    * @throws IOException	if close fails
    */
   public void close() throws IOException
   {
-	  // Only the current thread's connection is closed. Other threads' connections stay open, and
-	  // this thread's slot is not cleared.
-	  if (localConnection.get() != null) {
-		  ((TivoliMBeanServerConnection)localConnection.get()).close();
+	  // Every thread's connection is closed, and every thread's slot is dropped with the old
+	  // ThreadLocal, so a later call connects again.
+	  localConnection = new ThreadLocal();
+	  synchronized (connections) {
+		  for (int i = 0; i < connections.size(); i++) {
+			  ((TivoliMBeanServerConnection) connections.get(i)).close();
+		  }
+		  connections.clear();
 	  }
   }
 

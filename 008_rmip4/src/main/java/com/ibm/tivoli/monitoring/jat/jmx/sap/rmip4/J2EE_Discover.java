@@ -222,9 +222,9 @@ public class J2EE_Discover
     public static void main(String[] args)
     {   J2EE_Discover disc = new J2EE_Discover();
         Properties  p     = new Properties();
-        // The cases fall through on purpose. With three arguments, the URL, user and password are
-        // all set. With more than three arguments, nothing is set and the default branch runs.
-        switch (args.length)
+        // The cases fall through on purpose. With three or more arguments, the URL, user and
+        // password are set from the first three. With no arguments, the default branch runs.
+        switch (Math.min(args.length, 3))
         {   case 3: 
                 p.put(Context.SECURITY_CREDENTIALS,args[2]);
             case 2: 

@@ -73,6 +73,8 @@ public class ClientProvider extends ConnectorHelper implements TivoliJMXConnecto
         // Reset on every call so a previous connection's flag cannot make cleanup() close a
         // context this call never obtained.
         ctxIssued=false;
+        remoteMbeanServer = null;
+        other = null;
         String userName = getParameter("_USER_ID");
         String password = getParameter("_PASSWORD");
         String jndiName = getParameter("_JNDI_NAME"); 
@@ -120,6 +122,7 @@ public class ClientProvider extends ConnectorHelper implements TivoliJMXConnecto
 					//  dump what the jvm sees now
 					TracingClassLoader.traceClassInfo(home.getClass(),trace,Level.DEBUG_MIN);
 					//  clean up
+					other = null;
 					cleanup(ctx);
 		            throw new IOException(msg);
                 }

@@ -819,6 +819,7 @@ public class ArmEngineController implements IArmEngineController
                 // The process is still alive but we can't
                 //  communicate with the engine...
                 TRC_LOGGER.log(LogLevel.DEBUG_MIN, this, METHOD, "Engine process is running but can't communicate");
+                p.destroy();
             }
             else
             {

@@ -77,8 +77,9 @@ public class ArmTransactionUUID implements java.io.Serializable
 
     public void setBytes(byte[] bytes)
     {
-        // The cached hash is not reset here, so hashCode may be stale after this call.
+        // The cached hash is reset here, so hashCode reflects the new bytes after this call.
         System.arraycopy(bytes, 0, Bytes, 0, UUID_BYTE_LEN);
+        hash = 0;
     }
 
     public int hashCode()

@@ -536,7 +536,7 @@ public final class Arm40ErrorCodes
      public static int getErrorMessage(int rc, String[] msg)
      {
          // For example, ARM40_Arm40Token_LENGTH_ERROR (-15704) gives "ARM40 Arm40Token LENGTH
-         // ERROR". An unknown code gives "Platform specific return code: " with no number added.
+         // ERROR". An unknown code gives "Platform specific return code: " followed by the code.
          String java = convert(rc);
          char spaceChar = ' ';
          char underscoreChar = '_';
@@ -579,7 +579,7 @@ public final class Arm40ErrorCodes
               return fs[i].getName();
             }
           }
-          return returnCodeNotFound;
+          return returnCodeNotFound + rc;
         }
         catch (Exception e)
         {

@@ -35,7 +35,7 @@ class Arm40BaseTest {
         Arm40CommonFactory factory = new Arm40CommonFactory();
         assertEquals("ARM40 Arm40Token LENGTH ERROR",
             factory.getErrorMessage(Arm40ErrorCodes.ARM40_Arm40Token_LENGTH_ERROR));
-        assertEquals(Arm40ErrorCodes.returnCodeNotFound, factory.getErrorMessage(4711));
+        assertEquals(Arm40ErrorCodes.returnCodeNotFound + 4711, factory.getErrorMessage(4711));
 
         List<String> calls = new ArrayList<>();
         factory.setErrorCallback((source, iface, method) ->

@@ -185,7 +185,11 @@ public class DomXmlParserUtil {
         new File(xmlFilename).toURL().toString();
         FileInputStream fis = new FileInputStream(xmlFilename);
 
-        return parseXmlFile(fis, schemaMap);
+        try {
+            return parseXmlFile(fis, schemaMap);
+        } finally {
+            fis.close();
+        }
     }
 
     /**

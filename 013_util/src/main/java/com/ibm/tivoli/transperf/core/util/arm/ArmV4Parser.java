@@ -46,6 +46,8 @@ public class ArmV4Parser {
 		// "App##Grp##Inst" gives "App".
 		if (appPattern.indexOf(ARM4_SEPERATOR) > 0)
 			rv = appPattern.substring(0, appPattern.indexOf(ARM4_SEPERATOR));
+		else if (appPattern.indexOf(ARM4_SEPERATOR) == -1)
+			rv = getTransactionName(appPattern);
 
 		return rv;
 	}
@@ -84,7 +86,9 @@ public class ArmV4Parser {
 	public static String getApplicationInstance(final String appPattern)  {
 		String rv = "";
 		try {
-			if (appPattern.indexOf(ARM4_IDENTITY_SEPERATOR) > 0) {
+			if (appPattern.indexOf(ARM4_SEPERATOR) == -1) {
+				rv = "";
+			} else if (appPattern.indexOf(ARM4_IDENTITY_SEPERATOR) > 0) {
 				// The instance runs from the last "##" up to the first "#i#", else the first
 				// "#c#", else the end of the string. "App##Grp##Inst#i#k=v" gives "Inst". If that
 				// "##" comes after the marker, substring throws and the result is "".

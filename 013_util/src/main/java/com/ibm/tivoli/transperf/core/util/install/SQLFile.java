@@ -134,6 +134,8 @@ public class SQLFile extends SQLComp {
 		StreamTokenizer st = new StreamTokenizer(reader);
 
 		// Defining words
+		// '-', '.', '/' and the digits lose number parsing, so numbers are kept as written
+		st.ordinaryChars('-', '9');
 		st.wordChars('?', '?');
 		// Operator and punctuation characters are made word characters so expressions such as
 		// "a>=b" stay one token instead of being split apart.
@@ -158,6 +160,10 @@ public class SQLFile extends SQLComp {
 		st.wordChars(']', ']');
 		st.wordChars(',', ',');
 		st.wordChars('#', '#');
+		st.wordChars('$', '&');
+		st.wordChars('^', '^');
+		st.wordChars('`', '`');
+		st.wordChars('~', '~');
 		st.wordChars('\'', '\'');
 		// Digits as word characters keep identifiers like T1 or 1.5 intact, so TT_NUMBER is rare.
 		st.wordChars('0', '9');
@@ -192,12 +198,11 @@ public class SQLFile extends SQLComp {
 			// Print the token to the string buffer
 			switch (st.ttype) {
 			case StreamTokenizer.TT_EOL:
-				// The whole buffer is dropped, not just the comment, so a comment trailing code on
-				// the same line also discards that code.
+				// Only the comment is dropped, so code before it on the same line is kept.
 				if (buffer.indexOf("--") != -1) {
-					// Disregard the whole statement if one of its tokens
+					// Disregard the rest of the line from the token that
 					// starts a SQL comment.
-					buffer = new StringBuffer();
+					buffer.setLength(buffer.indexOf("--"));
 				}
 				break;
 			case StreamTokenizer.TT_WORD:
@@ -205,9 +210,12 @@ public class SQLFile extends SQLComp {
 				buffer.append(' ');
 				break;
 			case StreamTokenizer.TT_NUMBER:
-				// Numbers are truncated to an int, so 2.7 becomes "2".
-				int intValue = new Double(st.nval).intValue();
-				buffer.append(Integer.toString(intValue));
+				// Whole numbers are written without a fraction; others keep their decimal value.
+				if (st.nval == (long) st.nval) {
+					buffer.append(Long.toString((long) st.nval));
+				} else {
+					buffer.append(Double.toString(st.nval));
+				}
 				buffer.append(' ');
 				break;
 			case ';':
@@ -305,9 +313,14 @@ public class SQLFile extends SQLComp {
 			case '/':
 				break;
 			default:
-				// Any other character, such as a double quote or '&', is reported and left out of
-				// the statement.
+				// Any other character, such as a double quote, is reported and kept in the
+				// statement.
 				System.out.println("Uknown token type: " + st.ttype);
+				if (st.ttype == '"') {
+					buffer.append('"').append(st.sval).append('"').append(' ');
+				} else {
+					buffer.append((char) st.ttype);
+				}
 			}
 		}
 
@@ -347,7 +360,12 @@ public class SQLFile extends SQLComp {
 				sql = new String[0];
 			}
 		} catch (IOException ioe) {
-			// A read failure is swallowed and treated as an empty script.
+			// A read failure is logged; it stops the run when stopOnErrors is set, otherwise
+			// it is treated as an empty script.
+			TRC_LOGGER.log(LogLevel.ERROR, this, METHOD, ioe.getMessage());
+			if (stopOnErrors) {
+				throw new SQLException(ioe.getMessage());
+			}
 			sql = new String[0];
 		}
 

@@ -283,16 +283,21 @@ public class ArmJni
 									    initITCAMApplication();
 									    initITCAMTransaction();
 										if (ITCAMArmApplID > 0 && ITCAMArmTranID > 0) {
-											int startHandle = armStartWithCorrelatorI(ITCAMArmTranID, null, cor);
+											int usedTranID = ITCAMArmTranID;
+											int startHandle = armStartWithCorrelatorI(usedTranID, null, cor);
 											// An invalid-ID result means the cached IDs are stale,
 											// so both are reset and one retry is made.
 											if(startHandle == ARM_INVALIDID) {
 											//the cached IDs are no longer valid: re-initialize them and retry
+											synchronized (ArmJni.class) {
+											if (ITCAMArmTranID == usedTranID) {
 											ITCAMArmTranID = -1;
 											ITCAMArmApplID = -1;
 											initITCAMApplication();
 											initITCAMTransaction();	
+											}
 											startHandle = armStartWithCorrelatorI(ITCAMArmTranID, null, cor);	
+											}
 											}
 											// The ignored count is reported through the efficiency
 											// argument of the shadow transaction.

@@ -45,6 +45,7 @@ public class ArmJniUnitTest
       catch(java.lang.LinkageError e)
       {
         showUnsatisfiedExMsg();
+        return;
       }
       // Only exactly two arguments take the child path. A single argument of any value starts a
       // parent, and three or more arguments start nothing.
@@ -291,7 +292,7 @@ public class ArmJniUnitTest
       else
       {
         System.out.println("testCorrelatorHexMethods failed !!!!!!");
-        for(int i=0;i<bTestArrayBefore.length;i++)
+        for(int i=0;bTestArrayBefore != null && bTestArrayAfter != null && i<bTestArrayBefore.length && i<bTestArrayAfter.length;i++)
           System.out.println(bTestArrayBefore[i] +" " +bTestArrayAfter[i]);
       }
     }

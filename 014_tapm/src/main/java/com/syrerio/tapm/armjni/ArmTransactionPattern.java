@@ -1,5 +1,7 @@
 package com.syrerio.tapm.armjni;
 
+import java.util.Arrays;
+
 /**
  * Container for patterns information for a single location in a directed acyclic
  * tree that defines the calling relationships between patterns for a parent
@@ -275,7 +277,7 @@ public class ArmTransactionPattern {
     buffer.append("Application pattern="); buffer.append(this.getApplPattern());
     buffer.append(", Host pattern="); buffer.append(this.getHostPattern());
     buffer.append(", Mgmt policy uuid="); buffer.append(this.getManagementPolicyUUID());
-    buffer.append(", Parent Transaction UUID="); buffer.append(this.getParentTransUUID());
+    buffer.append(", Parent Transaction UUID="); buffer.append(Arrays.toString(this.getParentTransUUID()));
     buffer.append(", Current pattern id="); buffer.append(this.getPatternID());
     buffer.append(", Root pattern id="); buffer.append(this.getRootPatternID());
     buffer.append(", Transaction pattern="); buffer.append(this.getTransactionPattern());

@@ -38,6 +38,11 @@ public class MBeanBrowser {
             try {
                 connection = (RemoteServerConnection) registry.lookup("MBeanServerConnection" + "example".hashCode());
             } catch (NotBoundException e) {
+                if (!browser.isAlive()) {
+                    System.err.println("MBean browser process exited with code " + browser.exitValue()
+                            + " before binding its name; see mbean-browser.log");
+                    System.exit(1);
+                }
                 Thread.sleep(200);
             }
         }

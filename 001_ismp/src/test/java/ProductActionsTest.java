@@ -32,6 +32,8 @@ class ProductActionsTest {
         TestInstaller host = new TestInstaller("delfiles");
         File tree = host.file("tree/sub/a.txt").getParentFile().getParentFile();
         File other = host.file("other.txt");
+        File outside = host.file("outside/keep.txt");
+        Files.createSymbolicLink(new File(tree, "link").toPath(), outside.getParentFile().getAbsoluteFile().toPath());
         String missing = new File(host.dir, "missing").getPath();
         DeleteFilesProdAction action = host.action(new DeleteFilesProdAction());
         action.setFilesToDelete(new String[] {System.getProperty("os.name") + ">" + tree.getPath(),
@@ -41,6 +43,7 @@ class ProductActionsTest {
         assertTrue(tree.exists());
         action.install(host.support());
         assertFalse(tree.exists());
+        assertTrue(outside.exists());
         assertTrue(other.exists());
         assertTrue(host.log.toString().contains("unable to delete the following files or directories: " + missing));
     }
@@ -79,17 +82,23 @@ class ProductActionsTest {
         assertTrue(host.log.toString().contains("setup of " + host.dir.getPath() + " failed"));
         // each message shown in silent mode replaces error.log; the output lines come last
         assertEquals("out-hello", Files.readString(new File(host.dir, "error.log").toPath()).trim());
+        // a second run executes the same command again
+        assertThrows(ProductException.class, () -> action.install(host.support()));
+        assertEquals("/bin/sh", action.getCommand());
     }
 
     @Test
     void getPropertyValueReadsOneKeyOrTheDefault() throws Exception {
         TestInstaller host = new TestInstaller("getprop");
-        File props = host.file("app.properties", "port=8080", "dir=C:\\\\\\\\product");
+        File props = host.file("app.properties", "port=8080", "dir=C:\\\\\\\\product", "share=\\\\\\\\\\\\\\\\server\\\\share");
         GetPropertyValueProductAction action = host.action(new GetPropertyValueProductAction());
         action.setPropertiesFile(props.getPath());
         action.setPropertyName("dir");
         action.install(host.support());
         assertEquals("C:\\product", action.getPropertyValue());
+        action.setPropertyName("share");
+        action.install(host.support());
+        assertEquals("\\\\server\\share", action.getPropertyValue());
         action.setPropertyName("user");
         action.setValueIfNotFound("$D(temp)");
         action.install(host.support());

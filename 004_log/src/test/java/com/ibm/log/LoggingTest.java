@@ -139,6 +139,39 @@ class LoggingTest {
   }
 
   @Test
+  void memoryHandlerHoldsEventsUpToItsRaisedCapacity() {
+    MemoryHandler handler = new MemoryHandler("raised");
+    int capacity = handler.getQueueCapacity() + 1;
+    handler.setQueueCapacity(capacity);
+    SimpleLevelLogger logger = new SimpleLevelLogger("raised");
+    logger.addLogEventListener(handler);
+    for (int i = 0; i < capacity; i++) {
+      logger.text(Level.ERROR, "event " + i);
+    }
+    assertEquals(capacity, handler.getQueueCount());
+  }
+
+  @Test
+  void serialAndThreadHandlersWorkAgainAfterClose() throws Exception {
+    Files.createDirectories(DIR);
+    Files.deleteIfExists(DIR.resolve("reopen.ser"));
+    SerialFileHandler serial = new SerialFileHandler("reopen.ser", DIR.toString());
+    ThreadHandler thread = new ThreadHandler("reopen");
+    MemoryHandler memory = new MemoryHandler("reopen-memory");
+    thread.addLogEventListener(memory);
+    SimpleLevelLogger logger = new SimpleLevelLogger("reopen");
+    logger.addLogEventListener(serial);
+    logger.addLogEventListener(thread);
+    for (String text : new String[] {"one", "two"}) {
+      logger.text(Level.ERROR, text);
+      serial.close();
+      thread.close();
+    }
+    assertEquals(2, serial.readSerializedEvents().size());
+    assertEquals(2, memory.getQueueCount());
+  }
+
+  @Test
   void dailyFileHandlerWritesTheDatedFileIntoItsDirectory() throws Exception {
     Path dir = DIR.resolve("daily");
     Files.createDirectories(dir);

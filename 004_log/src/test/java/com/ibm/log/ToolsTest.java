@@ -8,13 +8,16 @@ import com.ibm.log.mgr.PropertyFileDataStore;
 import com.ibm.log.server.SocketServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +139,8 @@ class ToolsTest {
       assertTrue(out.toString().contains("buffer"));
       assertEquals(0, logCmd(port, out, "set", "app", "level=DEBUG_MAX"));
       assertEquals(Level.DEBUG_MAX, app.getLevel());
+      assertEquals(0, logCmd(port, out, "set", "app", "note=a=b"));
+      assertEquals("a=b", manager.getDataStore().getConfig("app").getProperty("note"));
 
       app.text(Level.DEBUG_MAX, this, "test", "kept in memory");
       assertEquals(1, buffer.getQueueCount());
@@ -153,6 +158,20 @@ class ToolsTest {
       LogManager.deleteManager();
       System.setProperty("jlog.noLogCmd", "true");
       System.clearProperty("jlog.logCmdPort");
+    }
+  }
+
+  @Test
+  void logCmdEndsWhenTheServerClosesWithoutAReturnCode() throws Exception {
+    try (ServerSocket server = new ServerSocket(0)) {
+      new Thread(() -> {
+        try (Socket client = server.accept()) {
+          client.shutdownOutput();
+          client.getInputStream().readAllBytes();
+        } catch (Exception e) { }
+      }).start();
+      assertTimeoutPreemptively(Duration.ofSeconds(10),
+          () -> assertThrows(EOFException.class, () -> logCmd(server.getLocalPort(), new ByteArrayOutputStream(), "list")));
     }
   }
 

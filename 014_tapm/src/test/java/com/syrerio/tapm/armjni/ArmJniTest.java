@@ -45,6 +45,8 @@ class ArmJniTest {
     String missing = run(false);
     assertTrue(missing.contains("missing armjni shared library"), missing);
     assertTrue(missing.contains("starting testCorrelatorHexMethods"), missing);
+    missing = run(false, "parent");
+    assertTrue(missing.contains("missing armjni shared library"), missing);
   }
 
   @Test

@@ -3,8 +3,12 @@ package com.ibm.tivoli.monitoring.jat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.log.PDLogger;
+
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +31,16 @@ class ToolMainsTest {
         String[] r = AgentControlTest.run("com.ibm.tivoli.monitoring.jat.ThreadPool", List.of(), Map.of(), "");
         assertEquals("0", r[0]);
         assertEquals(120, r[1].split("Running job", -1).length - 1);
+    }
+
+    @Test
+    void threadPoolKeepsItsThreadsWhenAJobThrows() throws Exception {
+        ThreadPool pool = ThreadPool.getThreadPool(new PDLogger("ToolMainsTest"), Map.of());
+        for (int i = 0; i <= pool.getThreadPoolSize(); i++) {
+            pool.submitJob(() -> { throw new IllegalStateException("job fails"); });
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        pool.submitJob(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 }

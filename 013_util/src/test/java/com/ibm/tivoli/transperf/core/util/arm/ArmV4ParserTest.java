@@ -42,6 +42,7 @@ class ArmV4ParserTest {
         assertFalse(ArmV4Parser.isArmV4("plain"));
         assertEquals("", ArmV4Parser.getApplicationGroup("App##Grp"));
         assertEquals("Grp", ArmV4Parser.getApplicationInstance("App##Grp"));
+        assertEquals("shop#####i#k=v", ArmV4Parser.escapeArm4ApplicationPattern("shop#i#k=v"));
         String tx = "T#i#a=1#i#a=2";
         assertEquals("2", ArmV4Parser.getSingleValueTransactionProperties(tx).get("a"));
         assertEquals(Set.of("1", "2"), ArmV4Parser.getTransactionProperties(tx).get("a"));

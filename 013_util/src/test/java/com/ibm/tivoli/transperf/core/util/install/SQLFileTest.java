@@ -62,6 +62,19 @@ class SQLFileTest {
             "DROP TABLE T "}, sql);
     }
 
+    @Test
+    void keepsCodeBeforeCommentsAndNumbersAsWritten() throws Exception {
+        try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:numbers")) {
+            new SQLFile(stream("CREATE TABLE N (D DECIMAL(20,4), -- amount\n B BIGINT);\n"
+                + "INSERT INTO N VALUES (1234567890123.4567, 9007199254740993);\n"), null).install(conn, new Properties());
+            try (ResultSet rs = conn.createStatement().executeQuery("SELECT D, B FROM N")) {
+                assertTrue(rs.next());
+                assertEquals("1234567890123.4567", rs.getBigDecimal(1).toPlainString());
+                assertEquals(9007199254740993L, rs.getLong(2));
+            }
+        }
+    }
+
     private static int count(Connection conn, String query) throws SQLException {
         try (ResultSet rs = conn.createStatement().executeQuery(query)) {
             rs.next();

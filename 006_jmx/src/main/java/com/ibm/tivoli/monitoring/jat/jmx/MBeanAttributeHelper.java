@@ -366,7 +366,7 @@ public class MBeanAttributeHelper extends AttributeHelper {
 				try {
 				    // The cast checks the runtime array type. An Object[] holding only Strings
 				    // still fails.
-				    mbeans = (String[]) (String[]) object;
+				    mbeans = (String[]) object;
 				}
 				catch (ClassCastException ce) {
 					trace.text(Level.ERROR, CLASS, METHOD,

@@ -322,7 +322,7 @@ public class RegisteredMonitor {
     final String METHOD = "updateSubscriptions";
     // get current observed objects
     try {
-      ObjectName[] currentlyWatched = (ObjectName[]) (ObjectName[]) connection.getAttribute(monitorObjectName, "ObservedObjects");
+      ObjectName[] currentlyWatched = (ObjectName[]) connection.getAttribute(monitorObjectName, "ObservedObjects");
       Set watchedSet = new HashSet();
       for (int i = 0; i < currentlyWatched.length; i++) {
         watchedSet.add(currentlyWatched[i]);

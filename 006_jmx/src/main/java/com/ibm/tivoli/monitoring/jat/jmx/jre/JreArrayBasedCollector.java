@@ -184,7 +184,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
 			if (expValue instanceof long[])
 			{
 				trace.text(Level.DEBUG_MID, CLASS, METHOD, "Converting long array to Long array"); //$NON-NLS-1$
-				long[] larray = (long[])(long[])expValue;
+				long[] larray = (long[])expValue;
 				((JreAttributeHelper)helper).cacheJreThreadInfo(mbean, larray); // speed up fetching of these values later
 				arrayValue = new Long[larray.length];
 				for (int i=0; i<larray.length; i++)
@@ -194,7 +194,7 @@ public class JreArrayBasedCollector extends JmxDataCollector
 			}
 			else
 			{
-				arrayValue = expValue == null ? new Object[0] : (Object[])(Object[])expValue;
+				arrayValue = expValue == null ? new Object[0] : (Object[])expValue;
 			}
 			// .. for each value .. (exploding the rows)
 			for (int i = 0; i < arrayValue.length; i++) {

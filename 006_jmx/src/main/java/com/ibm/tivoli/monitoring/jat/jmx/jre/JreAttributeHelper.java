@@ -245,7 +245,7 @@ public class JreAttributeHelper extends MBeanAttributeHelper
 			o = connection.invoke(new ObjectName(mbean), "getThreadInfo", args, sig);
 			if (o instanceof CompositeData[])
 			{
-				CompositeData[] cd = (CompositeData[])(CompositeData[])o;
+				CompositeData[] cd = (CompositeData[])o;
 				for (int i = 0; i < cd.length; ++i)
 				{
 					trace.text(Level.DEBUG_MID, CLASS, METHOD, cd[i].toString());

@@ -291,7 +291,7 @@ public final class NotificationWatcher implements Runnable, AgentControl.RunList
             String msg = "Monitor with name or ID "+name+" not registered";
             trace.text(Level.ERROR, CLASS, METHOD, msg);
             // now register the error
-            throw new NotificationAttributeException(1, "MonitorNotReg", name);            
+            throw new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, "MonitorNotReg", name);            
         }
         trace.text(Level.INFO, CLASS, METHOD, "Removing monitor id="+monitor.getID()+", parms=" + monitor.getUnparsedParameters() + ", name=" + monitor.getMonitorName());
         // Unregistering happens outside the monitors lock, after the map and file are already

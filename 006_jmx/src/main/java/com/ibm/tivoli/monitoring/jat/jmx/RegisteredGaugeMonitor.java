@@ -32,7 +32,7 @@ public class RegisteredGaugeMonitor extends RegisteredMonitor {
     try {
       connection.invoke(monitorObjectName, "setThresholds", new Object[] { high, low }, new String[] { "java.lang.Number", "java.lang.Number" });
     } catch (Exception e) {
-      throw new NotificationAttributeException(2, e);
+      throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
     }
   }
 

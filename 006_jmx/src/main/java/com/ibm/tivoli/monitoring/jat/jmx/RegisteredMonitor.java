@@ -113,7 +113,7 @@ public class RegisteredMonitor {
     try {
       watchedPattern = new ObjectName(objectPattern);
     } catch (MalformedObjectNameException e) {
-      throw new NotificationAttributeException(1, "BadMBeanPattern", objectPattern, e.getLocalizedMessage());
+      throw new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, "BadMBeanPattern", objectPattern, e.getLocalizedMessage());
     }
   }
   
@@ -146,7 +146,7 @@ public class RegisteredMonitor {
         attrs.add(new Attribute("MonitorName", getMonitorName()));
       } catch (MalformedObjectNameException e) {
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(1, e);
+        throw new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, e);
       }
     }
   }
@@ -191,7 +191,7 @@ public class RegisteredMonitor {
       while (mbeans.hasMoreElements()) {
         foundOne = true;
         if (observedAttribute == null) {
-          throw new NotificationAttributeException(3, "AttrNotSet", ATTR_ObservedAttribute);
+          throw new NotificationAttributeException(NotificationAttributeException.PARM_REQUIRED, "AttrNotSet", ATTR_ObservedAttribute);
         }
         String watched = (String) mbeans.nextElement();
         trace.text(Level.DEBUG_MIN, CLASS, METHOD, "Found matching MBean " + watched);
@@ -220,9 +220,9 @@ public class RegisteredMonitor {
       // NoMBeanMatch means nothing matched at all.
       if (mbeanCount == 0) {
         if (foundOne) {
-          throw new NotificationAttributeException(2, "NoMBeanMatchAttr", watchedPattern.getCanonicalName(), observedAttribute);
+          throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, "NoMBeanMatchAttr", watchedPattern.getCanonicalName(), observedAttribute);
         } else {
-          throw new NotificationAttributeException(2, "NoMBeanMatch", watchedPattern.getCanonicalName());
+          throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, "NoMBeanMatch", watchedPattern.getCanonicalName());
         }
       }
 
@@ -240,7 +240,7 @@ public class RegisteredMonitor {
           try {
             numberValue = genericNumberValue.convert(attributeClass);
           } catch (ClassCastException e) {
-            throw new NotificationAttributeException(1, "NotNumericAttr", observedAttribute, attributeClass);
+            throw new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, "NotNumericAttr", observedAttribute, attributeClass);
           }
           attrs.set(i, new Attribute(name, numberValue));
         }
@@ -282,7 +282,7 @@ public class RegisteredMonitor {
           trace.text(Level.ERROR, CLASS, METHOD, "error unregistering MBean " + monitorObjectName.getCanonicalName());
           trace.exception(Level.ERROR, CLASS, METHOD, e2);
         }
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       }
       
       // Add the notification listener once all attributes are set
@@ -307,7 +307,7 @@ public class RegisteredMonitor {
       throw nie;
     } catch (Exception e) {
       trace.exception(Level.ERROR, CLASS, METHOD, e);
-      throw new NotificationAttributeException(2, e);
+      throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
     }
     
     trace.exit(Level.DEBUG_MID, CLASS, METHOD);
@@ -415,10 +415,10 @@ public class RegisteredMonitor {
     try {
       connection.unregisterMBean(monitorObjectName);
     } catch (JMXException e) {
-      throw new NotificationAttributeException(2, e);
+      throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
     } catch (Exception e) {
       trace.exception(Level.ERROR, CLASS, METHOD, e);
-      throw new NotificationAttributeException(2, e);
+      throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
     }
 
     trace.exit(Level.DEBUG_MID, CLASS, METHOD);
@@ -467,7 +467,7 @@ public class RegisteredMonitor {
       // Text such as "1.5" or "" fails here and is reported as NotLong with the attribute name.
       longValue = new Long(parmValue);
     } catch (NumberFormatException e) {
-      NotificationAttributeException ne = new NotificationAttributeException(1, "NotLong", parmValue);
+      NotificationAttributeException ne = new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, "NotLong", parmValue);
       ne.setAttrName(attrName);
       throw ne;
     }
@@ -478,7 +478,7 @@ public class RegisteredMonitor {
   public Boolean booleanAttribute(String attrName, String parmValue) throws NotificationAttributeException {
     // Case is ignored, so "TRUE" is accepted; anything else, such as "yes", is rejected.
     if (!(parmValue.equalsIgnoreCase("true") || parmValue.equalsIgnoreCase("false"))) {
-      NotificationAttributeException ne = new NotificationAttributeException(1, "NotBoolean", parmValue);
+      NotificationAttributeException ne = new NotificationAttributeException(NotificationAttributeException.INPUTPARM_ERROR, "NotBoolean", parmValue);
       ne.setAttrName(attrName);
       throw ne;
     }
@@ -540,14 +540,14 @@ public class RegisteredMonitor {
       try {
         attributeClass = cl.loadClass(className);
       } catch (ClassNotFoundException e) {
-        throw new NotificationAttributeException(2, "NoAttrClass", className);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, "NoAttrClass", className);
       }
       Constructor stringConstructor;
       try {
         stringConstructor = attributeClass.getConstructor (new Class[] { "".getClass() });
       } catch (Exception e) {
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       }
       try {
         String [] parms = new String[1];
@@ -556,13 +556,13 @@ public class RegisteredMonitor {
         return (Number) newObj;
       } catch (IllegalArgumentException e) {
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       } catch (InstantiationException e) {
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       } catch (IllegalAccessException e) {
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       } catch (InvocationTargetException e) {
         // We can get a NumberFormatException
         Throwable e2 = e.getCause();
@@ -574,7 +574,7 @@ public class RegisteredMonitor {
               1, e);
         }
         trace.exception(Level.ERROR, CLASS, METHOD, e);
-        throw new NotificationAttributeException(2, e);
+        throw new NotificationAttributeException(NotificationAttributeException.EXEC_ERROR, e);
       }
     }
     

@@ -197,12 +197,12 @@ public class RegisteredMonitorTable extends DefaultCollector implements ActionHa
 			trace.exit(Level.DEBUG_MID, CLASS, METHOD, "success");
 			String message =
 				JMXBundle.get("MonitorRemoved", monitorName);
-			return new TakeActionResult(0, message);			
+			return new TakeActionResult(TakeActionResult.SUCCESS, message);			
 		} catch (NotificationAttributeException e) {
 			trace.exit(Level.DEBUG_MID, CLASS, METHOD, "failure");
 			// Result code 1 means removeMonitor rejected the name. The exception's localized
 			// message becomes the action text.
-			return new TakeActionResult(1, e.getLocalizedMessage());
+			return new TakeActionResult(TakeActionResult.EXEC_ERROR, e.getLocalizedMessage());
 		}
 	}
 }

@@ -143,7 +143,7 @@ public abstract class Watcher extends JmxNotificationListener implements ActionH
         trace.text(Level.INFO, CLASS, METHOD, "The take action ID is: " + id);  //$NON-NLS-1$
         try {
            return new TakeActionResult(
-             0, 
+             TakeActionResult.SUCCESS, 
              newMonitor(id, unparsedParms, getTableID(), true));
         }
         catch (NotificationAttributeException e) {
@@ -159,7 +159,7 @@ public abstract class Watcher extends JmxNotificationListener implements ActionH
         catch (Throwable e) {
            trace.exception(Level.ERROR, CLASS, METHOD, e);
            return new TakeActionResult(
-                 1, 
+                 TakeActionResult.EXEC_ERROR, 
                  e);
          }
     } // takeAction

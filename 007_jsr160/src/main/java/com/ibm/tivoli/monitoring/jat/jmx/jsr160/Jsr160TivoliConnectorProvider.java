@@ -5,6 +5,7 @@ import com.ibm.log.Level;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnector;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 
 import java.io.IOException;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class Jsr160TivoliConnectorProvider extends ConnectorHelper implements Ti
 	  
 	  // The argument names the connection type this provider accepts. Subclasses pass their own
 	  // value to the same check.
-	  checkConnectionType(0);
+	  checkConnectionType(ServerTypes.JSR160);
 
 	  TivoliJMXConnector result = newJSR160JMXConnector();
 

@@ -3,6 +3,7 @@ package com.ibm.tivoli.monitoring.jat.jmx.jsr160;
 import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnector;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 
 import java.io.IOException;
 import java.util.Map;
@@ -86,7 +87,7 @@ public class WebLogicTivoliConnectorProvider extends Jsr160TivoliConnectorProvid
 	  
 	  // The value given to checkConnectionType differs from the superclass and selects the
 	  // WebLogic connection type.
-	  checkConnectionType(5);
+	  checkConnectionType(ServerTypes.WEBLOGIC9);
 
 	  // Always use the WebLogic provider packages
 	  putParameter("_PROTOCOL_PROVIDER_PACKAGES", jsr160ProviderPackages); //$NON-NLS-1$

@@ -3,6 +3,7 @@ package com.ibm.tivoli.monitoring.jat.jmx.jsr160;
 import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnector;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 
 import java.io.IOException;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class WebSphereTivoliConnectorProvider extends Jsr160TivoliConnectorProvi
 	  setConfigParms(configParms);
 	  
 	  // The value given to checkConnectionType selects the WebSphere connection type.
-	  checkConnectionType(6);
+	  checkConnectionType(ServerTypes.JSR160WAS);
 
 	  String user = getOptionalParameter("_USER_ID"); //$NON-NLS-1$
 	    String password = getOptionalParameter("_PASSWORD"); //$NON-NLS-1$

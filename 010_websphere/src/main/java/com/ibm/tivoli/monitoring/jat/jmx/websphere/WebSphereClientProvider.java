@@ -8,6 +8,7 @@ import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
 import com.ibm.tivoli.monitoring.jat.jmx.exception.ConnectorTypeException;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 import com.ibm.websphere.management.AdminClient;
 import com.ibm.websphere.management.AdminClientFactory;
 import com.ibm.websphere.management.exception.ConnectorAuthenticationException;
@@ -71,7 +72,7 @@ public abstract class WebSphereClientProvider extends ConnectorHelper
 		 */
 		
 		setConfigParms(environment);
-		checkConnectionType(1);
+		checkConnectionType(ServerTypes.WAS);
 	
 		final String protocol = getParameter("_PROTOCOL");
 		if (connectorType.equalsIgnoreCase(protocol)) {

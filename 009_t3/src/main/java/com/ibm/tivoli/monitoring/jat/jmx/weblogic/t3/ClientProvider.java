@@ -9,6 +9,7 @@ import com.ibm.tivoli.monitoring.jat.jmx.TivoliJMXConnectorProvider;
 import com.ibm.tivoli.monitoring.jat.jmx.TivoliMBeanServerConnection;
 import com.ibm.tivoli.monitoring.jat.jmx.common.ConnectorHelper;
 import com.ibm.tivoli.monitoring.jat.jmx.StandardMBeanServer;
+import com.ibm.tivoli.monitoring.jat.jmx.common.ServerTypes;
 
 import java.io.IOException;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ClientProvider extends ConnectorHelper implements TivoliJMXConnecto
         // Rejects the configuration unless it is connection type 4; getParameter below is called
         // only for its checks on the JNDI name, and the same object serves as provider and
         // connector.
-        checkConnectionType(4);
+        checkConnectionType(ServerTypes.WEBLOGIC8);
         getParameter("_JNDI_NAME"); // value itself is not needed here
         return this;
     }

@@ -336,7 +336,7 @@ public class ArmJni
 	{
 		// A governed or ignored start returns Integer.MAX_VALUE, the same as ARM_TRANSIGNORE_ID,
 		// so later calls skip native code.
-		int rv = Integer.MAX_VALUE;
+		int rv = ARM_TRANSIGNORE_ID;
 
 		if (correlator != null) 
 		{
@@ -432,7 +432,7 @@ public class ArmJni
 						correlator.setOutputCorrelator(correlator.getInputCorrelator());
 					}
 						
-					rv = Integer.MAX_VALUE;  // Set RV to the ignore transaction id
+					rv = ARM_TRANSIGNORE_ID;  // Set RV to the ignore transaction id
 				}		
 			}
 			else 
@@ -443,7 +443,7 @@ public class ArmJni
 						correlator.setARMCorrGenerated(true);
 						correlator.setOutputCorrelator(correlator.getInputCorrelator());
 					}
-					rv = Integer.MAX_VALUE;  // Set RV to the ignore transaction id
+					rv = ARM_TRANSIGNORE_ID;  // Set RV to the ignore transaction id
 				} else {
 					rv = armStartWithCorrelatorI(transID, data, correlator);
 				}

@@ -494,8 +494,7 @@ public class ArmEngineController implements IArmEngineController
     public static IArmEngineController getInstance()
     {
         // The instance is created eagerly when the class loads, so this never returns null.
-        ArmEngineController result = singleton;
-        return(result);
+        return(singleton);
     }
 
 
@@ -782,9 +781,7 @@ public class ArmEngineController implements IArmEngineController
         {
           // Any failure to launch, including a bad path or a missing executable, is reported as a
           // generic exception with no code or cause attached.
-          ArmGenericException age = new ArmGenericException();
-
-          throw age;
+          throw new ArmGenericException();
         }
 
         // Poll every half second, for up to ENGINE_START_TIMEOUT seconds...
@@ -836,8 +833,7 @@ public class ArmEngineController implements IArmEngineController
                 }
             }
 
-            ArmGenericException age = new ArmGenericException("Engine failed to start.", exitValue);
-            throw age;
+            throw new ArmGenericException("Engine failed to start.", exitValue);
         }
 
         TRC_LOGGER.log(LogLevel.DEBUG_MAX, this, METHOD, "Engine is UP!");

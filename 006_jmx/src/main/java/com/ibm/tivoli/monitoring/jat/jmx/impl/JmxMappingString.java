@@ -87,8 +87,7 @@ public class JmxMappingString
         // token has its first ON_PATTERN.length()+1 characters cut off below.
         if (!onp.startsWith(ON_PATTERN+"="))
         {
-            MalformedObjectNameException mone = new MalformedObjectNameException(MISSINGCOMP);
-            throw mone;
+            throw new MalformedObjectNameException(MISSINGCOMP);
         }
         // strip the prefix and expand any parameters in the object name pattern
         String onameStr = onp.substring(ON_PATTERN.length()+1);

@@ -108,8 +108,8 @@ public class KeyPropertyList implements IKeyPropertyList, IKeyPropertyListener, 
 	int i = 0;
 	Iterator it = itemList.iterator();
 	while (it.hasNext()) {
-	    KeyProperty name = (KeyProperty) it.next();
-	    name.rank = i++;
+	    KeyProperty keyProp = (KeyProperty) it.next();
+	    keyProp.rank = i++;
 	}
     }
 

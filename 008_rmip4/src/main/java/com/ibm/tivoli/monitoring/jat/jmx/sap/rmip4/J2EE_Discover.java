@@ -103,10 +103,10 @@ public class J2EE_Discover
             Enumeration n = nodes.keys();
             int count=1;
             while (n.hasMoreElements())
-            {   String clast = (String) n.nextElement();
-                Properties p = (Properties) nodes.get(clast);
+            {   String nodeId = (String) n.nextElement();
+                Properties p = (Properties) nodes.get(nodeId);
                 System.out.println("cluster node " + count++);
-                System.out.println("       id      : " + clast);
+                System.out.println("       id      : " + nodeId);
                 System.out.println("       type    : " + p.getProperty("Type"));
                 System.out.println("       Kernel  : " + p.getProperty("KernelVersion"));
                 System.out.println("       Hostname: " + p.getProperty("HostName"));

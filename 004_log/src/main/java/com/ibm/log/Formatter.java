@@ -213,11 +213,6 @@ public class Formatter
     private transient String iso8601TimeZone = null;
 
     /**
-     * Class used for synchronization.
-     */
-    static Class formatterClass;
-
-    /**
      * Default Constructor.
      *
      * Instantiates itself using the default text without a name.
@@ -1091,7 +1086,7 @@ public class Formatter
              * put the new catalog in
              *
              */
-            synchronized ( (formatterClass == null) ? (formatterClass = classForName("com.ibm.log.Formatter")) : formatterClass ) {
+            synchronized ( Formatter.class ) {
 
                 // Check to see if we are at the limit for message catalogs
                 if ( msgCats.size() >= getMaxMessageCatalogs() ) {
@@ -1208,16 +1203,5 @@ public class Formatter
         }
 
         return dateStr;
-    }
-
-    // Executes Class.forName and wraps ClassNotFoundException with NoClassDefFoundError.
-    static Class classForName(String className) {
-       try {
-          return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-          // Turns the checked exception into an Error, so it can be used inside the synchronized
-          // expression in getMessageCatalog.
-          throw new NoClassDefFoundError(e.getMessage());
-       }
     }
 }

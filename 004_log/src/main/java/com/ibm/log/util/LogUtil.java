@@ -220,11 +220,7 @@ public class LogUtil
             // class name, use the class loader which loaded this class.
             if (classLoader == null)
             {						
-                // Caches this class's Class object on first use. classForName turns a
-                // ClassNotFoundException into a NoClassDefFoundError.
-                classLoader = (logUtilClass == null ? 
-                               (logUtilClass = classForName("com.ibm.log.util.LogUtil")) :
-                               logUtilClass).getClassLoader();
+                classLoader = LogUtil.class.getClassLoader();
             }
 
             try
@@ -806,22 +802,6 @@ public class LogUtil
     {
         if(target != null && msgs != null)
             msgs.setLocale(target);
-    }
-
-    static Class logUtilClass;
-
-    /**
-     * A missing class becomes an Error rather than a checked exception.
-     */
-    static Class classForName(String feil)
-    {
-        try {
-            return Class.forName(feil);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -191,9 +191,7 @@ public class MessageCatalog
                     // loader. With neither, getBundle is called without a loader argument.
                     ClassLoader loader = com.ibm.log.util.LogUtil.getClassLoaderForResource(baseName);
                     // Lock on something which we know won't change...ever.
-                    synchronized ((messageCatalogClass == null ? 
-                                   (messageCatalogClass = classForName("com.ibm.log.util.MessageCatalog")) :
-                                   messageCatalogClass))
+                    synchronized (MessageCatalog.class)
                     {
                         // The lock is the class object, so bundle loading is serialized across all
                         // catalogs, not per instance.
@@ -654,21 +652,5 @@ public class MessageCatalog
             "bundle=" + tmpBdlName + ", " + 
             "locale=" + getLocale().toString() + ", " + 
             "debugMode=" + isDebugMode();
-    }
-
-    static Class messageCatalogClass;
-
-    /**
-     * A missing class becomes a NoClassDefFoundError rather than a checked exception.
-     */
-    static Class classForName(String feil)
-    {
-        try {
-            return Class.forName(feil);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

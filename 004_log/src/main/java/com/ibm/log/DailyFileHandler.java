@@ -23,7 +23,7 @@ public class DailyFileHandler extends FileHandler {
   private transient boolean daylightTime;
   
   /** The current day, used to detect when to roll over to a new file. */
-  private transient long today = System.currentTimeMillis() / 86400000L;
+  private transient long today = System.currentTimeMillis() / Formatter.MS_IN_DAY;
 
  
   /**
@@ -105,7 +105,7 @@ public class DailyFileHandler extends FileHandler {
   public void setConfig(Properties managedObject) {
     super.setConfig(managedObject);
     String tmpStr;
-    if ((tmpStr = (String)managedObject.getProperty("dateFormat")) != null) 
+    if ((tmpStr = managedObject.getProperty("dateFormat")) != null) 
       setDateFormat(tmpStr);
   }
   

@@ -764,19 +764,19 @@ public class PDXMLFormatter extends Formatter {
         // Values not listed, including intermediate numbers such as 4500, print as OTHER. 6000 and
         // 7000 both print as ERROR.
         switch ( level ) {
-            case 1000:
+            case Level.DEBUG_MAX_INDEX:
                 return "MAX"; //$NON-NLS-1$
-            case 2000:
+            case Level.DEBUG_MID_INDEX:
                 return "MID"; //$NON-NLS-1$
-            case 3000:
+            case Level.DEBUG_MIN_INDEX:
                 return "MIN"; //$NON-NLS-1$
-            case 4000:
+            case Level.INFO_INDEX:
                 return "INFO"; //$NON-NLS-1$
-            case 5000:
+            case Level.WARNING_INDEX:
                 return "WARN"; //$NON-NLS-1$
-            case 6000:
+            case Level.ERROR_INDEX:
                 return "ERROR"; //$NON-NLS-1$
-            case 7000:
+            case Level.FATAL_INDEX:
                 return "ERROR"; //$NON-NLS-1$
             default:
                 return "OTHER"; //$NON-NLS-1$

@@ -31,121 +31,121 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * two event types indistinguishable.
 	 */
 	public void fatal (String msg) {
-		if (isLoggable (8L)) {
-			logText (8L, msg, (Object[])null);
+		if (isLoggable (Type.FATAL)) {
+			logText (Type.FATAL, msg, null);
 		}
 	}
 
 
 	public void fatal (String msg, Object arg1) {
-		if (isLoggable (8L)) {
+		if (isLoggable (Type.FATAL)) {
 			Object args[] = { arg1 };
-			logText (8L, msg, args);
+			logText (Type.FATAL, msg, args);
 		}
 	}
 
 
 	public void fatal (String msg, Object arg1, Object arg2) {
-		if (isLoggable (8L)) {
+		if (isLoggable (Type.FATAL)) {
 			Object args[] = { arg1, arg2 };
-			logText (8L, msg, args);
+			logText (Type.FATAL, msg, args);
 		}
 	}
 
 
 	public void fatal (String msg, Object[] args) {
-		if (isLoggable (8L)) {
-			logText (8L, msg, args);
+		if (isLoggable (Type.FATAL)) {
+			logText (Type.FATAL, msg, args);
 		}
 	}
 
 
 	public void error (String msg) {
-		if (isLoggable (4L)) {
-			logText (4L, msg, (Object[])null);
+		if (isLoggable (Type.ERROR)) {
+			logText (Type.ERROR, msg, null);
 		}
 	}
 
 
 	public void error (String msg, Object arg1) {
-		if (isLoggable (4L)) {
+		if (isLoggable (Type.ERROR)) {
 			Object args[] = { arg1 };
-			logText (4L, msg, args);
+			logText (Type.ERROR, msg, args);
 		}
 	}
 
 
 	public void error (String msg, Object arg1, Object arg2) {
-		if (isLoggable (4L)) {
+		if (isLoggable (Type.ERROR)) {
 			Object args[] = { arg1, arg2 };
-			logText (4L, msg, args);
+			logText (Type.ERROR, msg, args);
 		}
 	}
 
 
 	public void error (String msg, Object[] args) {
-		if (isLoggable (4L)) {
-			logText (4L, msg, args);
+		if (isLoggable (Type.ERROR)) {
+			logText (Type.ERROR, msg, args);
 		}
 	}
 
 
 	public void warn (String msg) {
-		if (isLoggable (2L)) {
-			logText (2L, msg, (Object[])null);
+		if (isLoggable (Type.WARN)) {
+			logText (Type.WARN, msg, null);
 		}
 	}
 
 
 	public void warn (String msg, Object arg1) {
-		if (isLoggable (2L)) {
+		if (isLoggable (Type.WARN)) {
 			Object args[] = { arg1 };
-			logText (2L, msg, args);
+			logText (Type.WARN, msg, args);
 		}
 	}
 
 
 	public void warn (String msg, Object arg1, Object arg2) {
-		if (isLoggable (2L)) {
+		if (isLoggable (Type.WARN)) {
 			Object args[] = { arg1, arg2 };
-			logText (2L, msg, args);
+			logText (Type.WARN, msg, args);
 		}
 	}
 
 
 	public void warn (String msg, Object[] args) {
-		if (isLoggable (2L)) {
-			logText (2L, msg, args);
+		if (isLoggable (Type.WARN)) {
+			logText (Type.WARN, msg, args);
 		}
 	}
 
 
 	public void info (String msg) {
-		if (isLoggable (1L)) {
-			logText (1L, msg, (Object[])null);
+		if (isLoggable (Type.INFO)) {
+			logText (Type.INFO, msg, null);
 		}
 	}
 
 
 	public void info (String msg, Object arg1) {
-		if (isLoggable (1L)) {
+		if (isLoggable (Type.INFO)) {
 			Object args[] = { arg1 };
-			logText (1L, msg, args);
+			logText (Type.INFO, msg, args);
 		}
 	}
 
 
 	public void info (String msg, Object arg1, Object arg2) {
-		if (isLoggable (1L)) {
+		if (isLoggable (Type.INFO)) {
 			Object args[] = { arg1, arg2 };
-			logText (1L, msg, args);
+			logText (Type.INFO, msg, args);
 		}
 	}
 
 
 	public void info (String msg, Object[] args) {
-		if (isLoggable (1L)) {
-			logText (1L, msg, args);
+		if (isLoggable (Type.INFO)) {
+			logText (Type.INFO, msg, args);
 		}
 	}
 
@@ -155,26 +155,26 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * turned on alone.
 	 */
 	public void entry () {
-		if (isLoggable (64L)) {
-			logText (64L, "Entry", (Object[])null);
+		if (isLoggable (Type.ENTRY)) {
+			logText (Type.ENTRY, "Entry", null);
 		}
 	}
 
 
 	public void entry (Object parm1) {
-		if (isLoggable (64L)) {
+		if (isLoggable (Type.ENTRY)) {
 			Object[] args = { Logger.objToStr (parm1) };
 			String txt = "Entry, parm 1 = {0}";
-			logText (64L, txt, args);
+			logText (Type.ENTRY, txt, args);
 		}
 	}
 
 
 	public void entry (Object parm1, Object parm2) {
-		if (isLoggable (64L)) {
+		if (isLoggable (Type.ENTRY)) {
 			Object[] args = { Logger.objToStr (parm1), Logger.objToStr (parm2) };
 			String txt = "Entry, parm 1 = {0}, parm 2 = {1}";
-			logText (64L, txt, args);
+			logText (Type.ENTRY, txt, args);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * "Entry" with null arguments.
 	 */
 	public void entry (Object[] parms) {
-		if (isLoggable (64L)) {
+		if (isLoggable (Type.ENTRY)) {
 			StringBuffer txt = new StringBuffer ("Entry");
 			String[] parms2 = null;
 			if (parms != null) {
@@ -194,14 +194,14 @@ public class SimpleTypeLogger extends TypeLogger {
 					parms2[i] = Logger.objToStr (parms[i]);
 				}
 			}
-			logText (64L, txt.toString (), parms2);
+			logText (Type.ENTRY, txt.toString (), parms2);
 		}
 	}
 
 
 	public void exit () {
-		if (isLoggable (128L)) {
-			logText (128L, "Exit", (Object[])null);
+		if (isLoggable (Type.EXIT)) {
+			logText (Type.EXIT, "Exit", null);
 		}
 	}
 
@@ -211,82 +211,82 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * objToStr.
 	 */
 	public void exit (byte retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Byte (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (short retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Short (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (int retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Integer (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (long retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Long (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (float retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Float (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (double retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Double (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (char retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Character (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (boolean retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { new Boolean (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
 
 	public void exit (Object retVal) {
-		if (isLoggable (128L)) {
+		if (isLoggable (Type.EXIT)) {
 			Object[] args = { Logger.objToStr (retVal) };
 			String txt = "Exit, return value = {0}";
-			logText (128L, txt, args);
+			logText (Type.EXIT, txt, args);
 		}
 	}
 
@@ -296,16 +296,16 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * logging.
 	 */
 	public void exception (Throwable thrown) {
-		if (isLoggable (4L)) {
-			LogEvent event = new LogEvent (4L, thrown);
+		if (isLoggable (Type.ERROR)) {
+			LogEvent event = new LogEvent (Type.ERROR, thrown);
 			logAndWarn (event);
 		}
 	}
 
 
 	public void exception (Throwable thrown, String msg) {
-		if (isLoggable (4L)) {
-			LogEvent event = new LogEvent (4L, thrown, msg);
+		if (isLoggable (Type.ERROR)) {
+			LogEvent event = new LogEvent (Type.ERROR, thrown, msg);
 			logAndWarn (event);
 		}
 	}
@@ -316,91 +316,91 @@ public class SimpleTypeLogger extends TypeLogger {
 	 * Their single-object forms wrap the argument in a one-element array.
 	 */
 	public void misc (String msg) {
-		if (isLoggable (256L)) {
-			logText (256L, msg, (Object[])null);
+		if (isLoggable (Type.MISC)) {
+			logText (Type.MISC, msg, null);
 		}
 	}
 
 
 	public void misc (String msg, Object args) {
-		if (isLoggable (256L)) {
+		if (isLoggable (Type.MISC)) {
 			Object[] parms = { args };
-			logText (256L, msg, parms);
+			logText (Type.MISC, msg, parms);
 		}
 	}
 
 
 	public void misc (String msg, Object arg1, Object arg2) {
-		if (isLoggable (256L)) {
+		if (isLoggable (Type.MISC)) {
 			Object[] args = { arg1, arg2 };
-			logText (256L, msg, args);
+			logText (Type.MISC, msg, args);
 		}
 	}
 
 
 	public void misc (String msg, Object[] args) {
-		if (isLoggable (256L)) {
-			logText (256L, msg, args);
+		if (isLoggable (Type.MISC)) {
+			logText (Type.MISC, msg, args);
 		}
 	}
 
 
 	public void perf (String msg) {
-		if (isLoggable (32768L)) {
-			logText (32768L, msg, (Object[])null);
+		if (isLoggable (Type.PERF)) {
+			logText (Type.PERF, msg, null);
 		}
 	}
 
 
 	public void perf (String msg, Object args) {
-		if (isLoggable (32768L)) {
+		if (isLoggable (Type.PERF)) {
 			Object[] parms = { args };
-			logText (32768L, msg, parms);
+			logText (Type.PERF, msg, parms);
 		}
 	}
 
 
 	public void perf (String msg, Object arg1, Object arg2) {
-		if (isLoggable (32768L)) {
+		if (isLoggable (Type.PERF)) {
 			Object[] args = { arg1, arg2 };
-			logText (32768L, msg, args);
+			logText (Type.PERF, msg, args);
 		}
 	}
 
 
 	public void perf (String msg, Object[] args) {
-		if (isLoggable (32768L)) {
-			logText (32768L, msg, args);
+		if (isLoggable (Type.PERF)) {
+			logText (Type.PERF, msg, args);
 		}
 	}
 
 
 	public void svc (String msg) {
-		if (isLoggable (16384L)) {
-			logText (16384L, msg, (Object[])null);
+		if (isLoggable (Type.SVC)) {
+			logText (Type.SVC, msg, null);
 		}
 	}
 
 
 	public void svc (String msg, Object args) {
-		if (isLoggable (16384L)) {
+		if (isLoggable (Type.SVC)) {
 			Object[] parms = { args };
-			logText (16384L, msg, parms);
+			logText (Type.SVC, msg, parms);
 		}
 	}
 
 
 	public void svc (String msg, Object arg1, Object arg2) {
-		if (isLoggable (16384L)) {
+		if (isLoggable (Type.SVC)) {
 			Object args[] = { arg1, arg2 };
-			logText (16384L, msg, args);
+			logText (Type.SVC, msg, args);
 		}
 	}
 
 
 	public void svc (String msg, Object[] args) {
-		if (isLoggable (16384L)) {
-			logText (16384L, msg, args);
+		if (isLoggable (Type.SVC)) {
+			logText (Type.SVC, msg, args);
 		}
 	}
 }

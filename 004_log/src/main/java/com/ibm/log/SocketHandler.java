@@ -1,5 +1,6 @@
 package com.ibm.log;
 
+import com.ibm.log.server.SocketServer;
 import com.ibm.log.util.LogUtil;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class SocketHandler extends StreamHandler {
 	/**
 	 * Default port; setConfig falls back to this same value when socketPort is absent.
 	 */
-	private int port = 9991;
+	private int port = SocketServer.DEFAULT_PORT;
 	private String server = DEFAULT_SERVER;
 	private transient Socket socket = null;
 
@@ -78,7 +79,7 @@ public class SocketHandler extends StreamHandler {
 		super.setConfig (config);
 
 		String tmp;
-		int port = 9991;
+		int port = SocketServer.DEFAULT_PORT;
 		if ((tmp = config.getProperty ("socketPort")) != null) {
 			// Throws NumberFormatException on a non-numeric value, after super.setConfig has
 			// already been applied.
@@ -112,7 +113,7 @@ public class SocketHandler extends StreamHandler {
           throws java.lang.SecurityException {
 		// Ports of 1024 or below, and the default 9991 itself, are ignored without any message;
 		// setServerAndPort accepts them.
-		if ((newPort > 1024) && (newPort != 9991)) {
+		if ((newPort > 1024) && (newPort != SocketServer.DEFAULT_PORT)) {
 			setServerAndPort (getServer (), newPort);
 		}
 	}

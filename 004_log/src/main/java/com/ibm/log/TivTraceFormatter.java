@@ -125,31 +125,31 @@ public class TivTraceFormatter extends Formatter {
         // Every label is five characters wide so that the fields line up. Both 6000 and 7000 map
         // to "ERROR", and any unlisted value maps to "OTHER".
         switch (level) {
-            case 4000:
+            case Level.INFO_INDEX:
                 levelStr = "INFO ";
                 break;
 
-            case 3000:
+            case Level.DEBUG_MIN_INDEX:
                 levelStr = " MIN ";
                 break;
 
-            case 2000:
+            case Level.DEBUG_MID_INDEX:
                 levelStr = " MID ";
                 break;
 
-            case 1000:
+            case Level.DEBUG_MAX_INDEX:
                 levelStr = " MAX ";
                 break;
 
-			case 5000:
+			case Level.WARNING_INDEX:
 				levelStr = "WARN ";
 				break;
 
-			case 6000:
+			case Level.ERROR_INDEX:
 				levelStr = "ERROR";
 				break;
 
-			case 7000:
+			case Level.FATAL_INDEX:
 				levelStr = "ERROR";
 				break;
 

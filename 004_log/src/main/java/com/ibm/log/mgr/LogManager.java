@@ -417,7 +417,7 @@ public class LogManager implements ConfigChangeListener
 
       // A port that cannot be parsed is logged and falls back to the default. For example, "9100"
       // gives 9100 and "abc" gives 9992.
-      int tempPort = 9992; // default port is 9992
+      int tempPort = LogCmdServer.DEFAULT_PORT; // default port is 9992
       if(port != null) {
         try {
           tempPort = Integer.parseInt(port);

@@ -210,20 +210,20 @@ public class ServerConnection extends UnicastRemoteObject implements
 			}
 			protected String getLevelStr(int val) {
 				switch(val) {
-					case 1000:
+					case Level.DEBUG_MAX_INDEX:
 						return " MAX ";
-					case 2000:
+					case Level.DEBUG_MID_INDEX:
 						return " MID ";
-					case 3000:
+					case Level.DEBUG_MIN_INDEX:
 						return " MIN ";		
-					case 4000:
+					case Level.INFO_INDEX:
 						return "INFO ";		
-					case 5000:
+					case Level.WARNING_INDEX:
 						return "WARN ";		
-					case 6000:
+					case Level.ERROR_INDEX:
 						return "ERROR";		
 					// 6000 and 7000 both print as ERROR.
-					case 7000:
+					case Level.FATAL_INDEX:
 						return "ERROR";						
 					default:
 						return "OTHER";
@@ -246,7 +246,7 @@ public class ServerConnection extends UnicastRemoteObject implements
 	public ServerConnection(String libPath, String connectionType) throws RemoteException {
 		final String METHOD = "ServerConnection";
 		// The logger is created first because every later step traces.
-		ServerConnection.this.trace = initTrace();
+		trace = initTrace();
 		trace.entry(Level.DEBUG_MID, CLASS, METHOD, libPath, connectionType);
 		this.connectionType = connectionType;
 		this.libPath = libPath;

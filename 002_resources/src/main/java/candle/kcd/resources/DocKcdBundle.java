@@ -1596,7 +1596,7 @@ public class DocKcdBundle extends ResourceBundle implements Versioned {
           Object[][] val = (Object[][])method.invoke(this, (Object[])null);
           for (int j = 0; j < val.length; j++)
           {
-            map.put((String)val[j][0], (Object)val[j][1]);
+            map.put((String)val[j][0], val[j][1]);
           }
         }
       }

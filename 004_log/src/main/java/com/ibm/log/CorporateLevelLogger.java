@@ -128,15 +128,15 @@ public class CorporateLevelLogger extends LevelLoggerSupport {
     String tmpStr;
     // A missing key leaves the current value unchanged, so a partial Properties object updates
     // only what it names.
-    if ((tmpStr = (String)managedObject.getProperty("organization")) != null)
+    if ((tmpStr = managedObject.getProperty("organization")) != null)
       setOrganization(tmpStr);
-    if ((tmpStr = (String)managedObject.getProperty("product")) != null) 
+    if ((tmpStr = managedObject.getProperty("product")) != null) 
       setProduct(tmpStr);
-    if ((tmpStr = (String)managedObject.getProperty("component")) != null) 
+    if ((tmpStr = managedObject.getProperty("component")) != null) 
       setComponent(tmpStr);
-    if ((tmpStr = (String)managedObject.getProperty("client")) != null) 
+    if ((tmpStr = managedObject.getProperty("client")) != null) 
       setClient(tmpStr);
-    if ((tmpStr = (String)managedObject.getProperty("server")) != null) 
+    if ((tmpStr = managedObject.getProperty("server")) != null) 
       setServer(tmpStr);
   }
 

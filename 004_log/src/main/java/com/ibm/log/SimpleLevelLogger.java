@@ -34,7 +34,7 @@ public class SimpleLevelLogger extends LevelLogger {
 		if (isLoggable (Level.FATAL)) {
 			// The cast picks the Object[] overload of logText and sends a null argument array,
 			// meaning the message has no substitution values.
-			logText (Level.FATAL, msg, (Object[])null);
+			logText (Level.FATAL, msg, null);
 		}
 	}
 
@@ -64,7 +64,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void error (String msg) {
 		if (isLoggable (Level.ERROR)) {
-			logText (Level.ERROR, msg, (Object[])null);
+			logText (Level.ERROR, msg, null);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void warn (String msg) {
 		if (isLoggable (Level.WARN)) {
-			logText (Level.WARN, msg, (Object[])null);
+			logText (Level.WARN, msg, null);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void info (String msg) {
 		if (isLoggable (Level.INFO)) {
-			logText (Level.INFO, msg, (Object[])null);
+			logText (Level.INFO, msg, null);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void debugMin (String msg) {
 		if (isLoggable (Level.DEBUG_MIN)) {
-			logText (Level.DEBUG_MIN, msg, (Object[])null);
+			logText (Level.DEBUG_MIN, msg, null);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void debugMid (String msg) {
 		if (isLoggable (Level.DEBUG_MID)) {
-			logText (Level.DEBUG_MID, msg, (Object[])null);
+			logText (Level.DEBUG_MID, msg, null);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void debugMax (String msg) {
 		if (isLoggable (Level.DEBUG_MAX)) {
-			logText (Level.DEBUG_MAX, msg, (Object[])null);
+			logText (Level.DEBUG_MAX, msg, null);
 		}
 	}
 
@@ -248,7 +248,7 @@ public class SimpleLevelLogger extends LevelLogger {
 	 */
 	public void entry () {
 		if (isLoggable (Level.DEBUG_MID)) {
-			logText (Level.DEBUG_MID, "Entry", (Object[])null);
+			logText (Level.DEBUG_MID, "Entry", null);
 		}
 	}
 
@@ -298,7 +298,7 @@ public class SimpleLevelLogger extends LevelLogger {
 
 	public void exit () {
 		if (isLoggable (Level.DEBUG_MID)) {
-			logText (Level.DEBUG_MID, "Exit", (Object[])null);
+			logText (Level.DEBUG_MID, "Exit", null);
 		}
 	}
 

@@ -201,7 +201,7 @@ public class TypeLogger extends Logger {
 		// All the message, msg, text, entry, exit and exception methods check the type first, so
 		// arguments are not boxed and no LogEvent is built for suppressed requests.
 		if (this.isLoggable(type))
-			this.logMessage(type, msgID, this.getMessageFile(), (Object[]) null);
+			this.logMessage(type, msgID, this.getMessageFile(), null);
 	}
 
 
@@ -297,7 +297,7 @@ public class TypeLogger extends Logger {
 	public void msg(long type, String msgID, String bundleName)
 	{
 		if (this.isLoggable(type))
-			this.logMessage(type, msgID, bundleName, (Object[]) null);
+			this.logMessage(type, msgID, bundleName, null);
 	}
 
 
@@ -391,7 +391,7 @@ public class TypeLogger extends Logger {
 	public void text(long type, String txt)
 	{
 		if (this.isLoggable(type))
-			this.logText(type, txt, (Object[]) null);
+			this.logText(type, txt, null);
 	}
 
 
@@ -468,7 +468,7 @@ public class TypeLogger extends Logger {
 	public void entry(long type)
 	{
 		if (this.isLoggable(type)) {
-			this.logText(type, "Entry", (Object[]) null);
+			this.logText(type, "Entry", null);
 		}
 	}
 
@@ -562,7 +562,7 @@ public class TypeLogger extends Logger {
 	public void exit(long type)
 	{
 		if (this.isLoggable(type)) {
-			this.logText(type, "Exit", (Object[]) null);
+			this.logText(type, "Exit", null);
 		}
 	}
 

@@ -296,17 +296,17 @@ public class JavaAgentFactory implements AgentFactory {
 		cl.addImplicitPaths(paths.getCommonJarDir());
 
 		String pathString;
-		pathString = (String) configParms.get("JAVA_BASE_PATHS");
+		pathString = configParms.get("JAVA_BASE_PATHS");
 		if (pathString != null && pathString.length() > 0) {
 			cl.addBasePaths(pathString);
 		}
 
-		pathString = (String) configParms.get("JAVA_JAR_FILES");
+		pathString = configParms.get("JAVA_JAR_FILES");
 		if (pathString != null && pathString.length() > 0) {
 			cl.addExplicitPaths(pathString);
 		}
 
-		pathString = (String) configParms.get("JAVA_JAR_PATHS");
+		pathString = configParms.get("JAVA_JAR_PATHS");
 		if (pathString != null && pathString.length() > 0) {
 			cl.addImplicitPaths(pathString);
 		}

@@ -31,8 +31,8 @@ public class SecurityInfo {
 		userid = (String)env.get("KQZ_REST_USER");
 		password = (String)env.get("KQZ_REST_PASSWORD");
 		
-		trustStore=(String)System.getProperty(TRUST_STORE_FILE);
-		trustStorePassword=(String)System.getProperty(TRUST_STORE_PASSWORD);
+		trustStore=System.getProperty(TRUST_STORE_FILE);
+		trustStorePassword=System.getProperty(TRUST_STORE_PASSWORD);
 		
 		// build the base64 encoded userid:password
 		if ((userid != null) && (password != null)) {

@@ -1261,10 +1261,8 @@ public class FileHandler extends StreamHandler {
                         .append(workingExt)
                         .toString();
             }
-            String dest = workingWithExt;
-
             File f = new File(from);
-            File d = new File(dest);
+            File d = new File(workingWithExt);
 
             f.renameTo(d);
             // the next file gets the next lower number

@@ -85,11 +85,11 @@ public class RetryErrorProtocol extends MessageErrorProtocol {
     /**
      * Creates an instance, passing the given string to the superclass constructor.
      *
-     * @param aLoader the string passed to the superclass constructor
+     * @param name the string passed to the superclass constructor
      */
-    public RetryErrorProtocol(final String aLoader) {
-        super(aLoader);
-    } // end public RetryErrorProtocol(aLoader)
+    public RetryErrorProtocol(final String name) {
+        super(name);
+    } // end public RetryErrorProtocol(name)
     
     
     

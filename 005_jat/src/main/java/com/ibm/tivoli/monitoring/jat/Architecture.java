@@ -12,13 +12,13 @@ public interface Architecture
 		"disclosure restricted by GSA ADP Schedule Contract with \n" +
 		"IBM Corp.";
   
-	public int RedefineUAApplication(String arg1, boolean arg2);
-  	public int DefineUAApplication(String arg1, boolean arg2);
-	public int DefineOrRedefineUAApplication(String arg1, boolean arg2);
-	public void RegisterAgentLoader(String arg1, String arg2, String arg3, Agent agent);
+	public int RedefineUAApplication(String applicationName, boolean replace);
+  	public int DefineUAApplication(String applicationName, boolean replace);
+	public int DefineOrRedefineUAApplication(String applicationName, boolean replace);
+	public void RegisterAgentLoader(String applicationName, String instanceName, String subnode, Agent agent);
 	public ConfigData getConfigData(String key) throws IOException;
 	public void KraMain();
-	public String AddMetaAttributeGroup(String lof, String agentName, String attrGroupName, AttributeGroupMeta meta);
+	public String AddMetaAttributeGroup(String agentType, String agentName, String attrGroupName, AttributeGroupMeta meta);
 	
 	public void SendRow(String rowType, boolean moreData, String reason) throws AgentException;
 	public void SendEventError(String groupName, int severity) throws AgentException;

@@ -71,7 +71,7 @@ public class CPCImpl implements Architecture, ClientInterface.Requests {
 	}
 
 	/** The table ID is the attribute group name, numbered from _2 on when it is taken. */
-	public synchronized String AddMetaAttributeGroup(String lof, String agentName, String attrGroupName, AttributeGroupMeta meta) {
+	public synchronized String AddMetaAttributeGroup(String agentType, String agentName, String attrGroupName, AttributeGroupMeta meta) {
 		String tableID = attrGroupName;
 		for (int n = 2; tableIDs.contains(tableID); n++)
 			tableID = attrGroupName + "_" + n;

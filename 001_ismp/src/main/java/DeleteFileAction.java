@@ -52,7 +52,7 @@ public class DeleteFileAction extends ProductAction {
 
     private ResourceBundle rBundle = null;
 
-    public void install(ProductActionSupport arg0) throws ProductException {
+    public void install(ProductActionSupport support) throws ProductException {
         String s;
         int k = 0;
         int idx;
@@ -74,7 +74,7 @@ public class DeleteFileAction extends ProductAction {
             return;
         } else {
             if (!deleteFile(resolveString(fileToDelete))) {
-                arg0.logEvent(this, "msg1", InstallUtilities.getResourceBundle().getString("BMWIS0533E") + resolveString(fileToDelete));
+                support.logEvent(this, "msg1", InstallUtilities.getResourceBundle().getString("BMWIS0533E") + resolveString(fileToDelete));
             }
         }
     }
@@ -82,7 +82,6 @@ public class DeleteFileAction extends ProductAction {
     private boolean deleteFile(String path) {
         try {
             File fileToDelete = new File(path);
-            File[] afile = null;
             String[] strings = null;
             if (fileToDelete.isDirectory()) {
                 // A filter of one character or less counts as no filter, so every entry in the
@@ -127,7 +126,7 @@ public class DeleteFileAction extends ProductAction {
         return true;
     }
 
-    public void uninstall(ProductActionSupport arg0) throws ProductException {}
+    public void uninstall(ProductActionSupport support) throws ProductException {}
 
     public void build(ProductBuilderSupport builder) {
         // Associate services.

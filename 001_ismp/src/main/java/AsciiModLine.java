@@ -52,7 +52,7 @@ public class AsciiModLine extends ProductAction {
         }
     }
 
-    public void install(ProductActionSupport arg0) throws ProductException {
+    public void install(ProductActionSupport support) throws ProductException {
         String io_readString;
         String io_writeString;
 
@@ -135,7 +135,7 @@ public class AsciiModLine extends ProductAction {
                 props.setProperty("NEWSTRINGVALUE", newString);
                 props.store(baos, "");
             } catch (IOException ioe) {
-                writeLog(arg0, "Exception" + ioe.getMessage());
+                writeLog(support, "Exception" + ioe.getMessage());
             }
 
             newString = baos.toString();
@@ -153,7 +153,7 @@ public class AsciiModLine extends ProductAction {
                 // exception is caught by the outer handler, so the file is left untouched.
                 dis = new BufferedReader(new FileReader(fileName));
             } catch (Exception e) {
-                writeLog(arg0, "Error opening file for reading: " + fileName + ", stacktrace = " + e.getMessage());
+                writeLog(support, "Error opening file for reading: " + fileName + ", stacktrace = " + e.getMessage());
             }
             if (dis != null) {
                 try {
@@ -164,7 +164,7 @@ public class AsciiModLine extends ProductAction {
                     b4.delete();
                     dos = new BufferedWriter(new FileWriter(fileName + ".tmp", true));
                 } catch (Exception e1) {
-                    writeLog(arg0, "Error opening file for writing: " + fileName + ".tmp" + ", stacktrace = " + e1.getMessage());
+                    writeLog(support, "Error opening file for writing: " + fileName + ".tmp" + ", stacktrace = " + e1.getMessage());
                 }
             }
             try {
@@ -218,7 +218,7 @@ public class AsciiModLine extends ProductAction {
                 old = new File(fileName);
                 b2 = old.delete();
             } catch (Exception e2) {
-                writeLog(arg0, "Exception deleting file: " + fileName + ", stacktrace = " + e2.getMessage());
+                writeLog(support, "Exception deleting file: " + fileName + ", stacktrace = " + e2.getMessage());
             }
             // If the delete fails, renameTo most likely fails as well and the ".tmp" file is left
             // next to the unchanged original.
@@ -227,16 +227,16 @@ public class AsciiModLine extends ProductAction {
                 File nju = new File(fileName + ".tmp");
                 b2 = nju.renameTo(old);
             } catch (Exception e3) {
-                writeLog(arg0, "Exception deleting file: " + fileName + ".tmp" + ", stacktrace = " + e3.getMessage());
+                writeLog(support, "Exception deleting file: " + fileName + ".tmp" + ", stacktrace = " + e3.getMessage());
             }
             if (!b2) writeLog("In AsciiModLine, Rename failed");
         } catch (Exception e) {
-            writeLog(arg0, "In AsciiModLine, got an Exception during file IO, stackTrace: " + e.getMessage());
+            writeLog(support, "In AsciiModLine, got an Exception during file IO, stackTrace: " + e.getMessage());
         }
         return;
     }
 
-    public void uninstall(ProductActionSupport arg0) throws ProductException {}
+    public void uninstall(ProductActionSupport support) throws ProductException {}
 
     /**
      * Doubles every backslash, for example "a\b" becomes "a\\b".
@@ -526,8 +526,8 @@ public class AsciiModLine extends ProductAction {
     /**
      * Logs the message as an event and also writes it to the log service output.
      */
-    private void writeLog(ProductActionSupport arg0, String msg) {
-        arg0.logEvent(this, "msg1", msg);
+    private void writeLog(ProductActionSupport support, String msg) {
+        support.logEvent(this, "msg1", msg);
         writeLog(msg);
     }
 

@@ -70,7 +70,7 @@ public BtoolsIDEApplication (){
 /**
  * This method runs the workbench.
  */
-public Object run(Object arg0) throws Exception {
+public Object run(Object args) throws Exception {
 	// The display is created before any check so that the message dialogs and the workbench share
 	// it. The outer finally disposes it even if the workbench throws.
 	Display display = createDisplay();

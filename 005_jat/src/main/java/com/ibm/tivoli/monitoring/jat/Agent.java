@@ -41,19 +41,19 @@ public interface Agent {
 	
 	public PathFinder getPathFinder();
 	
-	public void FormatString(String row, int colNum);
+	public void FormatString(String value, int length);
 	
-	public void FormatString(String row, String fieldName, int fieldCount);
+	public void FormatString(String tableID, String value, int length);
 	
 	public void FormatInt(int val);
 
-	public void FormatInt(String fieldName, int fieldCount);
+	public void FormatInt(String tableID, int value);
 	
 	public void SendRow(String tableName, boolean MoreData) throws AgentException;
 
 	public void SendRow(String tableName, String reason) throws AgentException;
 	
-	public void SendEventError(String reason, int severity) throws AgentException;
+	public void SendEventError(String tableID, int code) throws AgentException;
 
 	public void CancelRequest();
 

@@ -16,9 +16,9 @@ public interface JMXTableHandler extends DataSource {
 	/**
 	 * Sets the table identifier.
 	 * 
-	 * @param pattern
+	 * @param tableID
 	 */
-	void setTableID(String pattern);
+	void setTableID(String tableID);
 
 	/**
 	 * This method should be called each time an attribute is found, to ensure

@@ -1047,7 +1047,7 @@ public class RefFileParser {
     {
         final String METHOD = "CreateHandler";
         String handlerClassName = newHandler;
-        JMXTableHandler qClass = null;
+        JMXTableHandler tableHandler = null;
 
         // An empty handler attribute or the literal NO_HANDLER_SPECIFIED selects the collector for
         // the element's data source type.
@@ -1093,12 +1093,12 @@ public class RefFileParser {
                 // Handlers implementing AttributeGroupDataSource are wrapped in an
                 // AttributeGroupCollector; any other class must itself be a JMXTableHandler.
                 AttributeGroupDataSource handler = (AttributeGroupDataSource)o;
-                qClass = new AttributeGroupCollector(handler, trace);
+                tableHandler = new AttributeGroupCollector(handler, trace);
             }
             catch (ClassCastException e)
             {
                 // It is an old style table handler
-                qClass = (JMXTableHandler)o;
+                tableHandler = (JMXTableHandler)o;
             }
         }
         catch (Throwable e)
@@ -1110,13 +1110,13 @@ public class RefFileParser {
             trace.exception(Level.ERROR, CLASS, METHOD, e);
         }
 
-        if (qClass == null)
+        if (tableHandler == null)
         {
             // Backup - call the default constructor
-            qClass = (JMXTableHandler)c.newInstance();
+            tableHandler = (JMXTableHandler)c.newInstance();
         }
 
-        return qClass;
+        return tableHandler;
     }
 
     private AttributeMeta ConfigAttribute(Element metricElem, String ag, JMXTableHandler table, ConfigData configParms, String columnID)

@@ -321,7 +321,6 @@ public class SerialFileHandler extends FileHandler
     throws ClassNotFoundException, FileNotFoundException, IOException,
     StreamCorruptedException
     {
-        ObjectInputStream objectInput = null;
         FileDescriptor fd = null;
         Vector events = new Vector();
 
@@ -340,66 +339,48 @@ public class SerialFileHandler extends FileHandler
                 // the rolled files first.
                 String path2Use = getWorkingDir() + fileList.elementAt(i);
 
-                // Open the stream for the file
-                FileInputStream fis = new FileInputStream(path2Use);
-                try
-                {
-                    objectInput = new ObjectInputStream( fis );
-
-                    boolean eof = false;
-
-                    // Keep reading from the stream until the file end arrives
-                    while( !eof )
-                    {
-                        try
-                        {
-                            // Reading continues until end of file. Any other failure, such as a
-                            // corrupt stream, propagates after the current input stream is closed.
-                            LogEvent object = (LogEvent) objectInput.readObject();
-                            events.addElement( object );
-                        }
-                        catch ( EOFException e )
-                        {
-                            eof = true;
-                        }
-                    }
-                }
-                finally
-                {
-                    fis.close();
-                }
+                readEventsFrom( path2Use, events );
             }
 
             // Follow above logic for reading the "current" file
-            // Open the stream for the file
-            FileInputStream fis = new FileInputStream(getWorkingName());
-            try
-            {
-                objectInput = new ObjectInputStream( fis );
-
-                boolean eof = false;
-
-                // Keep reading from the stream until the file end arrives
-                while( !eof )
-                {
-                    try
-                    {
-                        LogEvent object = (LogEvent) objectInput.readObject();
-                        events.addElement( object );
-                    }
-                    catch ( EOFException e )
-                    {
-                        eof = true;
-                    }
-                }
-            }
-            finally
-            {
-                fis.close();
-            }
+            readEventsFrom( getWorkingName(), events );
         }
 
         return events;
+    }
+
+    /**
+     * Adds the events of one serialized file to <code>events</code>, reading until the file end.
+     * Any other failure, such as a corrupt stream, propagates after the file is closed.
+     */
+    private void readEventsFrom( String path, Vector events )
+    throws ClassNotFoundException, IOException
+    {
+        FileInputStream fis = new FileInputStream(path);
+        try
+        {
+            ObjectInputStream objectInput = new ObjectInputStream( fis );
+
+            boolean eof = false;
+
+            // Keep reading from the stream until the file end arrives
+            while( !eof )
+            {
+                try
+                {
+                    LogEvent object = (LogEvent) objectInput.readObject();
+                    events.addElement( object );
+                }
+                catch ( EOFException e )
+                {
+                    eof = true;
+                }
+            }
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
     /**

@@ -165,7 +165,7 @@ public class SQLFile extends SQLComp {
 		st.wordChars('`', '`');
 		st.wordChars('~', '~');
 		st.wordChars('\'', '\'');
-		// Digits as word characters keep identifiers like T1 or 1.5 intact, so TT_NUMBER is rare.
+		// Digits as word characters keep identifiers like T1 or 1.5 intact.
 		st.wordChars('0', '9');
 
 		// '/' would otherwise start a comment in StreamTokenizer; as an ordinary char it is
@@ -207,15 +207,6 @@ public class SQLFile extends SQLComp {
 				break;
 			case StreamTokenizer.TT_WORD:
 				buffer.append(st.sval);
-				buffer.append(' ');
-				break;
-			case StreamTokenizer.TT_NUMBER:
-				// Whole numbers are written without a fraction; others keep their decimal value.
-				if (st.nval == (long) st.nval) {
-					buffer.append(Long.toString((long) st.nval));
-				} else {
-					buffer.append(Double.toString(st.nval));
-				}
 				buffer.append(' ');
 				break;
 			case ';':
@@ -306,9 +297,6 @@ public class SQLFile extends SQLComp {
 				} else {
 					buffer.append((char) st.ttype);
 				}
-				break;
-			case '-':
-				buffer.append('-');
 				break;
 			case '/':
 				break;

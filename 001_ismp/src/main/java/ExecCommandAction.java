@@ -157,7 +157,6 @@ public class ExecCommandAction extends ProductAction
         if( parameters!=null && parameters.trim().length()==0 ) parameters=null;
 
         String[] aCommand;
-        int ix;
         int ixStart;
 
         // evaluate the condition
@@ -227,11 +226,7 @@ public class ExecCommandAction extends ProductAction
 			}
 
             // mask the password before the command line is logged
-            if( (ix=saveCommand.indexOf("-pwd=")) != -1 )
-            {
-                int ixtmp = saveCommand.indexOf( " ", ix );
-                saveCommand = saveCommand.substring(0, ix )+"-pwd=********"+( ixtmp == -1 ? "" : saveCommand.substring( ixtmp ) );
-            }
+            saveCommand = maskPassword( saveCommand );
 
             writeLog("Command=<"+saveCommand+">");
 

@@ -56,8 +56,6 @@ public class RetryErrorProtocol extends MessageErrorProtocol {
     /** used as timer for retry intervals. */
     private transient Object retryTimer = new Object();
     
-    
-    
     /**
      * Restores the serialized state and recreates the transient timer.
      *

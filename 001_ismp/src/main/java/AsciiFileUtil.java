@@ -334,10 +334,9 @@ public class AsciiFileUtil {
     }
 
     /**
-     * Returns the text after the first '=' on the first non-blank, non-comment line that contains
-     * settingName anywhere in the line, not only as the key. The match is case-sensitive and a
-     * substring is enough, so "port" also matches "portNumber=1". With a=b=c the result is "b",
-     * because the tokenizer stops at the next '='.
+     * Returns the text after the first '=' on the first non-blank, non-comment line whose key,
+     * the text before that '=' without surrounding blanks, is settingName. The match is
+     * case-sensitive. With a=b=c the result is "b=c", and with "a=" it is "".
      */
     public static String getSettingFromStringVectorNC(Vector lineVector,
                                                       String settingName) throws IOException{
@@ -355,15 +354,9 @@ public class AsciiFileUtil {
                 //It's a blank line - ignore it
             } else if (currentLine.charAt(0) == '#') {
                 //It's a commented line - ignore it
-            } else if(currentLine.indexOf(settingName) != -1){
-			    StringTokenizer lineTkz = null;
-                // StringTokenizer skips empty tokens, so for "=x" the first token is "x". The next
-                // call then throws.
-                lineTkz = new StringTokenizer(currentLine, delim);
-                // If the matching line has no '=' or no value after it, a nextToken call throws
-                // NoSuchElementException. That exception is not an IOException.
-                lineTkz.nextToken();
-                String tmpstring = lineTkz.nextToken();
+            } else if(currentLine.indexOf(delim) != -1 &&
+                      currentLine.substring(0, currentLine.indexOf(delim)).trim().equals(settingName)){
+                String tmpstring = currentLine.substring(currentLine.indexOf(delim) + 1);
                 Logger.writeTraceExit(Level.INFO,
 							      new AsciiFileUtil(),
 							      "getSettingFromStringVectorNC",
@@ -542,8 +535,7 @@ public class AsciiFileUtil {
 
      /**
       * Inserts the section after the first matching line and rewrites the file. An IOException is
-      * traced and swallowed. The ArrayIndexOutOfBoundsException thrown when nothing matches is not
-      * caught here.
+      * traced and swallowed. When nothing matches, the file is written back unchanged.
       */
      public static void insertSectionAfterString(String fileName,
                                                  String searchText,
@@ -581,8 +573,8 @@ public class AsciiFileUtil {
 
     /**
      * Inserts newSection directly after the first line containing searchText. If nothing matches,
-     * the found index equals size() and the first insert at size()+1 throws
-     * ArrayIndexOutOfBoundsException. The passed Vector is changed in place and also returned.
+     * the found index equals size() and the Vector is returned unchanged. The passed Vector is
+     * changed in place and also returned.
      */
     public static Vector insertSectionAfterString(Vector fileVector,
                                                   String searchText,
@@ -595,6 +587,13 @@ public class AsciiFileUtil {
                                 "SearchString = " + searchText);
 
         lineNumberFound = getLineNumberContainingString(fileVector, searchText);
+        if (lineNumberFound == fileVector.size()) {
+            //No line contains the search text, so there is no line to insert after
+            Logger.writeTraceExit(Level.DEBUG_MID,
+                                   new AsciiFileUtil(),
+                                   "insertSectionAfterString(Vector fileVector, String SearchString, Vector newSection)");
+            return fileVector;
+        }
 
         //Insert section after line number found, increment line number before insertion
         //to skip past line with search string
@@ -1028,9 +1027,7 @@ public class AsciiFileUtil {
 
     }
     /**
-     * Collapses each pair of backslashes into one, which undoes insertDoubleSlashes. The input
-     * must have at least one character, because the last character is read directly after the
-     * loop. An empty string throws StringIndexOutOfBoundsException and null throws
+     * Collapses each pair of backslashes into one, which undoes insertDoubleSlashes. Null throws
      * NullPointerException.
      */
     public static String removeDoubleSlashes(String inputString) {
@@ -1053,8 +1050,10 @@ public class AsciiFileUtil {
                         }
                     outBuffer.append(inputString.charAt(count));
                  }
-            //Always add last character
-            outBuffer.append(inputString.charAt(inputString.length() - 1));
+            //Add the last character unless a pair that ends the input already took it
+            if (count == inputString.length() - 1) {
+                outBuffer.append(inputString.charAt(count));
+            }
 
             // This exit trace is labelled "insertDoubleSlashes" although it runs in
             // removeDoubleSlashes, so trace output for both methods shows the same name.

@@ -22,7 +22,7 @@ public class TWS_InstallBundle extends ListResourceBundle
 	/**
 	 * Built per instance as a field initializer, so it already holds its rows when getContents
 	 * runs. When a key appears more than once here, the table keeps the value of the later row.
-	 * That is the case for "EndpointConfTitle", "apachelPrimaryHost" and "BMWIS0534E", so editing
+	 * That is the case for "EndpointConfTitle" and "apachelPrimaryHost", so editing
 	 * the earlier row of one of those has no effect on lookups. Many values end in a space, ": "
 	 * or "\n" because callers append a path, return code or command after them. For example,
 	 * "BMWIS0522I" renders as "BMWIS0522I EndpointDriver return code: " followed by the number.
@@ -387,6 +387,6 @@ public class TWS_InstallBundle extends ListResourceBundle
                 { "wsiCompleteText",                        "The setup program has successfully installed the Web Services Investigator Endpoint." +
                                                             " Click Finish to exit." },
         	{ "BMWIS0533E", "Upgrade was unable to delete the following files or directories: "},
-        	{ "BMWIS0534E", "Errors occurred while renaming directories. They might be locked by a process."}
+        	{ "BMWIS0535E", "Errors occurred while renaming directories. They might be locked by a process."}
 	};
 }

@@ -46,6 +46,7 @@ class InstallHelpersTest {
         assertEquals(InstallUtilities.VALID_HOSTNAME, InstallUtilities.validateHost("127.0.0.1"));
         assertEquals(InstallUtilities.PORT_NOT_A_NUMBER, InstallUtilities.validatePort("80a"));
         assertEquals(InstallUtilities.PORT_OUT_OF_RANGE, InstallUtilities.validatePort("0"));
+        assertTrue(InstallUtilities.getResourceBundle().getString("BMWIS0534E").contains("administrator privleges"));
     }
 
     @Test
@@ -57,6 +58,14 @@ class InstallHelpersTest {
         AsciiFileUtil.insertSectionAfterString(path, "port: ", new Vector<>(List.of("ssl: on")));
         AsciiFileUtil.appendLineToFile(path, "end");
         assertEquals(List.of("# port=1", "", "port: 8080", "ssl: on", "host: a", "end"), Files.readAllLines(new File(path).toPath()));
+
+        assertEquals("C:\\dir\\", AsciiFileUtil.removeDoubleSlashes(AsciiFileUtil.insertDoubleSlashes("C:\\dir\\")));
+
+        String settings = host.file("settings.conf", "name=port", "portNumber=1", "url = a=b", "port=", "next=x").getPath();
+        assertEquals("", AsciiFileUtil.getSettingFromFileNC(settings, "port"));
+        assertEquals(" a=b", AsciiFileUtil.getSettingFromFileNC(settings, "url"));
+        AsciiFileUtil.insertSectionAfterString(settings, "missing", new Vector<>(List.of("x")));
+        assertEquals(5, Files.readAllLines(new File(settings).toPath()).size());
 
         errorLog.Log("first", host.dir.getPath());
         errorLog.Log("second", host.dir.getPath());

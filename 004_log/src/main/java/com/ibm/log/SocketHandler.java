@@ -91,7 +91,7 @@ public class SocketHandler extends StreamHandler {
 			server = tmp;
 		}
 		// Goes through setServerAndPort, so configured values pass the same permission check and
-		// skip the guards in setPort and setServer.
+		// skip the null and port checks in setServer and setPort.
 		setServerAndPort (server, port);
 	}
 
@@ -111,9 +111,8 @@ public class SocketHandler extends StreamHandler {
 	**/
 	public void setPort (int newPort)
           throws java.lang.SecurityException {
-		// Ports of 1024 or below, and the default 9991 itself, are ignored without any message;
-		// setServerAndPort accepts them.
-		if ((newPort > 1024) && (newPort != SocketServer.DEFAULT_PORT)) {
+		// Ports of 0 or below are ignored without any message.
+		if (newPort > 0) {
 			setServerAndPort (getServer (), newPort);
 		}
 	}
@@ -135,9 +134,8 @@ public class SocketHandler extends StreamHandler {
 	public void setServer (String newServer)
 	  throws java.lang.SecurityException {
 
-		// Passing "localhost" is reported as a null parameter and leaves the server unchanged, so
-		// the default can only be restored through setServerAndPort or setConfig.
-		if ((newServer != null) && (!newServer.equals (DEFAULT_SERVER))) {
+		// Null is reported and leaves the server unchanged.
+		if (newServer != null) {
 			setServerAndPort (newServer, getPort ());
 		} else {
 			LogUtil.errorMsg (LogUtil.getLogMsg ("ERR_NULL_PARM",

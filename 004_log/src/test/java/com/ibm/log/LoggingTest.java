@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.log.mgr.LogManager;
 import com.ibm.log.mgr.PropertyDataStore;
+import com.ibm.log.mgr.ReloadableFileDataStore;
 import com.ibm.log.util.BackupErrorProtocol;
 import com.ibm.log.util.LogUtil;
 
@@ -116,6 +117,21 @@ class LoggingTest {
     } finally {
       LogManager.deleteManager();
       LogUtil.setErrWriter(new PrintWriter(System.err, true));
+    }
+  }
+
+  @Test
+  void reloadableStoreReadsItsFileAgainInThePropertyFileDirectory() throws Exception {
+    Path file = Files.createDirectories(DIR).resolve("reload.properties");
+    Files.writeString(file, "app.level=ERROR\n");
+    System.setProperty("jlog.propertyFileDir", DIR.toString());
+    try {
+      ReloadableFileDataStore store = new ReloadableFileDataStore("reload.properties");
+      Files.writeString(file, "app.level=WARN\n");
+      store.reloadFromFile();
+      assertEquals("WARN", store.getConfig("app").getProperty("level"));
+    } finally {
+      System.clearProperty("jlog.propertyFileDir");
     }
   }
 

@@ -75,11 +75,15 @@ class ToolsTest {
     Thread.sleep(300);
 
     SimpleLevelLogger client = new SimpleLevelLogger("client");
-    client.addLogEventListener(new SocketHandler("socket", "localhost", port));
+    SocketHandler socket = new SocketHandler("socket", "elsewhere.invalid", port);
+    socket.setServer("localhost");
+    client.addLogEventListener(socket);
     client.text(Level.ERROR, "sent over the socket");
     String content = waitForText(file, "sent over the socket");
     server.stop();
     assertTrue(content.contains("sent over the socket"), content);
+    socket.setPort(SocketServer.DEFAULT_PORT);
+    assertEquals(SocketServer.DEFAULT_PORT, socket.getPort());
 
     Object[] usage = run("com.ibm.log.server.SocketServer", "notAPort");
     assertEquals(1, usage[0]);

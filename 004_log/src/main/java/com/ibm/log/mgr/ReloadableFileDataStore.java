@@ -15,6 +15,8 @@ import java.io.IOException;
 public class ReloadableFileDataStore extends PropertyFileDataStore
 {
 
+    // The file name as given, before loading puts the jlog.propertyFileDir directory in front.
+    private String givenFileName;
 
     // ========================== Construction/Finalization ==================
 
@@ -29,6 +31,7 @@ public class ReloadableFileDataStore extends PropertyFileDataStore
         throws IOException, LogException {
 
         super(propFileName);
+        givenFileName = propFileName;
     }
 
 
@@ -44,7 +47,7 @@ public class ReloadableFileDataStore extends PropertyFileDataStore
     {
         // props is replaced before re-parsing. restoreProp only sets values, so keys removed from
         // the file stay in existing configs.
-        props = loadProperties(propFileName);
+        props = loadProperties(givenFileName);
 	    restoreConfig();
     }
 

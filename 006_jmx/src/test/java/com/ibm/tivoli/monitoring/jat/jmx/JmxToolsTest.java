@@ -41,6 +41,8 @@ class JmxToolsTest {
             List row = (List) rows.get(0);
             assertTrue(row.get(0).toString().matches("[1-9]\\d*"), row.toString());
             assertEquals("Threading", row.get(1));
+            assertEquals(0, tester.collectData("ObjectNamePattern=*:type=Threading,*;ThreadCount.bt.1,2",
+                    new String[] { "Attribute.ThreadCount" }).size());
         } finally {
             Thread.currentThread().setContextClassLoader(loader);
         }

@@ -184,16 +184,17 @@ public class JmxMappingString
     /**
      * The token is a comma-separated list whose valid expressions are ANDed together. Only
      * expressions that getQuery rejects with BadAttributeValueExpException are skipped. A
-     * non-numeric value from Float.parseFloat propagates.
+     * non-numeric value from Float.parseFloat propagates. A comma starts a new expression only
+     * where attribute.op.value follows, so the comma of a range such as "Heap.bt.1,5" stays in it.
      */
     private void parseQueryExp(String token)
     {
         log.entry(Level.DEBUG_MID, CLASS, "parseQueryExp", token);
-        StringTokenizer st = new StringTokenizer(token, ",");
-        int numTokens = st.countTokens();
+        String[] exprs = token.split(",(?=[^,]*\\.[^,]*\\.)");
+        int numTokens = exprs.length;
         for (int i=0; i<numTokens; i++)
         {
-            String expr = st.nextToken();
+            String expr = exprs[i];
             QueryExp q;
             try
             {

@@ -350,13 +350,13 @@ public class AsciiFileUtil {
 
         for (int counter =0; counter < lineVector.size(); counter++) {
             currentLine = (String) lineVector.elementAt(counter);
+            int delimPos = currentLine.indexOf(delim);
             if (currentLine.length() == 0) {
                 //It's a blank line - ignore it
             } else if (currentLine.charAt(0) == '#') {
                 //It's a commented line - ignore it
-            } else if(currentLine.indexOf(delim) != -1 &&
-                      currentLine.substring(0, currentLine.indexOf(delim)).trim().equals(settingName)){
-                String tmpstring = currentLine.substring(currentLine.indexOf(delim) + 1);
+            } else if(delimPos != -1 && currentLine.substring(0, delimPos).trim().equals(settingName)){
+                String tmpstring = currentLine.substring(delimPos + 1);
                 Logger.writeTraceExit(Level.INFO,
 							      new AsciiFileUtil(),
 							      "getSettingFromStringVectorNC",
